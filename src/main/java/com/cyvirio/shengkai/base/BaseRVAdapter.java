@@ -1,0 +1,10 @@
+package com.cyvirio.shengkai.base;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Common parent for the app's RecyclerView adapters; adds no behaviour.
+ */
+public abstract class BaseRVAdapter<VH2 extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH2>
+{
+}
