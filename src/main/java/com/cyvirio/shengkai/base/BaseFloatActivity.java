@@ -1,0 +1,27 @@
+package com.cyvirio.shengkai.base;
+
+import com.cyvirio.shengkai.myplayer.MyPlayer;
+import com.cyvirio.shengkai.myplayer.PlayerView;
+
+/**
+ * A screen that can start audio: while it is in front, the floating mini player is attached to it
+ * and follows MyPlayer's events. The bar keeps its own visibility (addPlayInfo shows it, its close
+ * button hides it).
+ */
+public abstract class BaseFloatActivity extends BaseActivity {
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        PlayerView playerView = PlayerView.get(this).attach(this);
+        MyPlayer.get().register(playerView, true);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // register does not de-duplicate, so each resume's registration is undone here.
+        MyPlayer.get().unregister(PlayerView.get());
+        PlayerView.get().detach(this);
+    }
+}

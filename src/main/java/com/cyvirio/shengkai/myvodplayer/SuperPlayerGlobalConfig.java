@@ -1,0 +1,18 @@
+package com.cyvirio.shengkai.myvodplayer;
+
+/**
+ * Process-wide player settings read when a TXVodPlayer or TXLivePlayer is set up.
+ */
+public class SuperPlayerGlobalConfig {
+    private static final SuperPlayerGlobalConfig instance = new SuperPlayerGlobalConfig();
+
+    // Most files kept in the on-demand player's cache.
+    public int maxCacheItem = 5;
+    // 0 fills the view (cropping), 1 fits the picture inside it.
+    public int renderMode = 1;
+    public boolean enableHWAcceleration = true;
+
+    public static SuperPlayerGlobalConfig getInstance() {
+        return instance;
+    }
+}
