@@ -61,6 +61,7 @@ public class LoginEndpoints {
             r.st.tokens.remove(str(u, "id"));
             return ok("密码重置成功", new JsonArray());
         });
+        // No WeChat here to turn the app's auth code into an openid: the code stands for the openid.
         s.route("index/login/wxlogin", r -> {
             JsonObject u = r.s("openid").isEmpty() ? null : r.st.find("users", "openid", r.s("openid"));
             if (u == null) return fail(400, "该微信未绑定账号");

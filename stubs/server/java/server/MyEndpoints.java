@@ -22,7 +22,8 @@ public class MyEndpoints {
             for (String f : EDITABLE) {
                 if (r.p(f) == null) continue;
                 if (f.equals("sex")) u.addProperty(f, r.i(f));
-                else u.addProperty(f, r.p(f));
+                // an avatar uploaded here comes back as this server's URL: kept relative like the seed's
+                else u.addProperty(f, r.p(f).startsWith(r.base()) ? r.p(f).substring(r.base().length()) : r.p(f));
             }
             return ok("修改成功", null);
         });

@@ -28,7 +28,7 @@ public class StubServer {
     public static final File DIR = new File(System.getProperty("shengkai.server.dir", "stubs/server"));
     /** One class per app API interface, each with static void register(StubServer); absent ones are skipped. */
     private static final String[] ENDPOINTS = {"User", "My", "Login", "Buy", "Live", "Course", "Lecture",
-            "ListenBook", "Vip", "Charge", "MyNotes", "StudyPlan"};
+            "ListenBook", "Vip", "Charge", "MyNotes", "StudyPlan", "Order", "Social"};
     private static StubServer current;
 
     public interface Handler {

@@ -32,6 +32,8 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        // Runs what the test left posted, such as ButterKnife's re-enabling of clicks.
+        shadowOf(Looper.getMainLooper()).idle();
         StubServer.stop();
     }
 

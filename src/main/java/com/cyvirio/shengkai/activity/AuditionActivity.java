@@ -212,15 +212,14 @@ public class AuditionActivity extends BaseFloatActivity {
                 _holder.audition_time.setText(MyUtils.time2str(value.length, false));
                 _holder.audition_study_num.setText(String.format("%d人学过", value.study_num));
                 _holder.audition_play_btn.setOnClickListener(v -> {
-                    // Refreshes the previously highlighted row so it loses its selected state; the
-                    // -1 check skips this on the first click.
-                    if (lastPlayPos != -1 && lastPlayPos != position) {
-                        notifyItemChanged(lastPlayPos);
-                        lastPlayPos = position;
-                    }
                     OnItemClick(value, new AuditionCallback() {
                         @Override
                         public void onSuccess() {
+                            // Refreshes the previously highlighted row so it loses its selected state; the
+                            // -1 check skips this on the first click.
+                            if (lastPlayPos != -1 && lastPlayPos != position) {
+                                notifyItemChanged(lastPlayPos);
+                            }
                             // Assigns and refreshes in one step, which also covers the first click
                             // when lastPlayPos was still -1.
                             notifyItemChanged(lastPlayPos = position);

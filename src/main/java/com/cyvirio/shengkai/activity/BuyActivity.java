@@ -122,8 +122,7 @@ public class BuyActivity extends BaseActivity implements PayResultListener {
     }
 
     /**
-     * Clamps the quantity to 1..102: add only runs while count is below 101, so the last step
-     * reaches 102.
+     * Clamps the quantity to 1..101: add only runs while count is below 101.
      */
     @OnClick({R.id.count_add, R.id.count_sub})
     public void onCountChange(View view) {
@@ -156,7 +155,7 @@ public class BuyActivity extends BaseActivity implements PayResultListener {
         int count = Integer.parseInt(buy_amount.getText().toString());
         // Passes the current total, price times count, so the coupon list can judge eligibility;
         // 777 comes back as the coupon request code.
-        MyCouponActivity.start(this, 1, new BigDecimal(buyInfo.getPrice()).multiply(new BigDecimal(count)).doubleValue(), 777);
+        MyCouponActivity.start(this, buyType, new BigDecimal(buyInfo.getPrice()).multiply(new BigDecimal(count)).doubleValue(), 777);
     }
 
     @OnClick(R.id.buy_charge_btn)

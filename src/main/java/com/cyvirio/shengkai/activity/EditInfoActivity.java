@@ -133,6 +133,7 @@ public class EditInfoActivity extends BaseActivity {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(1)
+                .isAndroidQTransform(true)
                 .loadImageEngine(GlideEngine.createGlideEngine())
                 .forResult(188);
     }

@@ -112,11 +112,11 @@ public class LectureDetailActivity extends BaseActivity implements interf.Lectur
         if (null == toolbar) {
             return;
         }
-        // full == true shows the toolbar and false hides it.
+        // full == true hides the toolbar and false shows it.
         if (full) {
-            toolbar.setVisibility(View.VISIBLE);
-        } else {
             toolbar.setVisibility(View.GONE);
+        } else {
+            toolbar.setVisibility(View.VISIBLE);
         }
     }
 

@@ -90,7 +90,7 @@ public class MyCollectActivity extends BaseActivity {
             MyUtils.loadImg(holder.goodbook_list_thumb, item.thumb);
             holder.goodbook_list_title.setText(item.title);
             holder.goodbook_list_desc.setText(item.des);
-            holder.goodbook_list_desc2.setText(String.format("共%d本/%s人看过", item.clicks, "" + item.clicks));
+            holder.goodbook_list_desc2.setText(String.format("共%d本/%s人看过", item.number, "" + item.clicks));
 
             // The listener is set again on every bind, so a recycled row always opens the id of
             // the bean it currently shows.

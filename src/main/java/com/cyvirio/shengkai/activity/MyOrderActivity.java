@@ -302,6 +302,7 @@ public class MyOrderActivity extends BaseActivity implements PayResultListener {
                     holder1.order_give_btn.setOnClickListener(v -> payOrder(bean.orderno, bean.pay_true));
                 } else if (bean.status == 8) {
                     holder1.order_give_btn2.setVisibility(View.GONE);
+                    holder1.order_give_btn.setVisibility(View.VISIBLE);
                     holder1.order_give_btn.setText("已取消");
                     holder1.order_give_btn.setOnClickListener(null);
                 } else {

@@ -88,5 +88,6 @@ public class SplashActivity extends BaseActivity {
             }
         };
         builder.setSpan(clickableSpan,start,end,flags);
+        builder.removeSpan(urlSpan);
     }
 }

@@ -126,12 +126,11 @@ public class LectureLearningFragment extends ButterKnifeFragment implements inte
         if (eventType == 1) {
             video_container1.removeView(myVideoView);
             video_container2.addView(myVideoView);
-            // LectureDetailActivity shows its toolbar for true and hides it for false.
-            callback.OnFull(false);
+            callback.OnFull(true);
         } else if (eventType == 2) {
             video_container2.removeView(myVideoView);
             video_container1.addView(myVideoView, 0);
-            callback.OnFull(true);
+            callback.OnFull(false);
         } else if (eventType == 3 && detailBean != null) {
             MyPlayer.get().pause();
             lecture_learn_cover.setVisibility(View.GONE);

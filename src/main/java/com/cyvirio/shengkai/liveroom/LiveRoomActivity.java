@@ -76,9 +76,9 @@ public class LiveRoomActivity extends BaseActivity implements ILiveMessage ,OnMy
     @Override
     public void OnEvent(int event) {
         if (event == 1){
-            OnScreenChange(false);
-        }else if (event == 2){
             OnScreenChange(true);
+        }else if (event == 2){
+            OnScreenChange(false);
         }
     }
 

@@ -187,6 +187,7 @@ public class BrowserActivity extends BaseActivity implements PayResultListener {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(1)
+                .isAndroidQTransform(true)
                 .loadImageEngine(GlideEngine.createGlideEngine())
                 .forResult(188);
     }

@@ -8,5 +8,6 @@ public class CollectBean {
     public String thumb;
     public String title;
     public String des;
+    public int number;
     public int clicks;
 }
