@@ -7,7 +7,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 build=${BUILD_DIR:-target}
 port=${PORT:-8989}
-mvn -B -q test-compile dependency:build-classpath -Dmdep.includeGroupIds=com.google.code.gson,com.google.zxing -Dmdep.outputFile="$build/server-cp.txt" -DbuildDir="$build" "$@"
+mvn -B -q test-compile dependency:build-classpath -DincludeGroupIds=com.google.code.gson,com.google.zxing -Dmdep.outputFile="$build/server-cp.txt" -DbuildDir="$build" "$@"
 rm -f "$build/server.log"
 java -cp "$build/test-classes:$(cat "$build/server-cp.txt")" server.StubServer "$port" > "$build/server.log" 2>&1 &
 echo $! > "$build/server.pid"
