@@ -57,9 +57,20 @@ public class UserEndpoints {
             if (u != null) for (JsonObject m : r.st.where("messages", "uid", str(u, "id"))) if (State.num(m, "status") == 0) unread = 1;
             return ok(unread);
         });
+        // The first-start pop-up: the newcomer coupon, given once to a logged-in user who holds none of its kind.
         s.route("index/admin/tanchuang", r -> {
             JsonObject out = new JsonObject();
-            out.add("coupon", pick(r.st.find("coupon_kinds", "first", "1"), "name", "money", "c_money", "term"));
+            JsonObject u = r.userOrNull();
+            JsonObject kind = r.st.find("coupon_kinds", "first", "1");
+            if (u == null || kind == null) return ok(out);
+            for (JsonObject c : r.st.where("coupons", "uid", str(u, "id"))) if (str(c, "kind_id").equals(str(kind, "id"))) return ok(out);
+            JsonObject c = pick(kind, "name", "money", "c_money", "fit_type");
+            c.addProperty("uid", str(u, "id"));
+            c.addProperty("kind_id", str(kind, "id"));
+            c.addProperty("e_time", State.now() + (long) State.num(kind, "term") * 86400);
+            c.addProperty("status", 0);
+            r.st.add("coupons", c);
+            out.add("coupon", pick(kind, "name", "money", "c_money", "term"));
             return ok(out);
         });
         s.route("index/admin/pubu", r -> {

@@ -8,6 +8,7 @@ import com.cyvirio.shengkai.http.LoginApi;
 import com.cyvirio.shengkai.http.RetrofitUtils;
 import com.cyvirio.shengkai.http.bean.LoginInfo;
 import com.cyvirio.shengkai.http.bean.Result;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +19,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import io.reactivex.Observable;
+import server.State;
 import server.StubServer;
 
 /** Base of the app's tests: the stand-in server runs in-process with fresh state for each test. */
@@ -64,6 +66,32 @@ public abstract class AppTest {
         }
         @SuppressWarnings("unchecked") T t = (T) answer.get();
         return t;
+    }
+
+    /**
+     * No payment completes here, so the seed holds none: a test that needs them gives user 1 paid
+     * orders for course 1, book 1 and lecture 1 (in that order) and a balance of 50.00.
+     */
+    public static void paidUser1() {
+        synchronized (StubServer.state()) {
+            State st = StubServer.state();
+            String[] tables = {"courses", "audios", "lectures"};
+            for (int type = 1; type <= 3; type++) {
+                JsonObject o = new JsonObject();
+                o.addProperty("orderno", "SK170000000" + type);
+                o.addProperty("uid", "1");
+                o.addProperty("goods_type", type);
+                o.addProperty("goods_id", "1");
+                o.addProperty("order_type", 1);
+                o.addProperty("status", 1);
+                o.addProperty("pay_true", State.num(st.byId(tables[type - 1], "1"), "price"));
+                o.addProperty("pay_type", 0);
+                o.addProperty("create_time", 1700000000 + 100 * type);
+                o.addProperty("s_amount", 1);
+                st.add("orders", o);
+            }
+            st.byId("users", "1").addProperty("cash", "50.00");
+        }
     }
 
     /** Logs in with a seeded user's phone and password and stores the login as the app does. */

@@ -104,6 +104,7 @@ public class BookTest extends AppTest {
     @Test
     public void listenHome() {
         login("13800000001");
+        paidUser1();
         ListenActivity home = open(ListenActivity.class);
         RecyclerView books = home.findViewById(R.id.book_list);
         View bought = row(books, 0), other = row(books, 1);
@@ -184,6 +185,7 @@ public class BookTest extends AppTest {
     @Test
     public void bookLists() {
         login("13800000001");
+        paidUser1();
         GoodBookListActivity lists = open(GoodBookListActivity.class);
         View first = row(lists.findViewById(R.id.new_book_list), 0);
         assertEquals("心理成长书单", text(first, R.id.goodbook_list_title));
@@ -293,6 +295,7 @@ public class BookTest extends AppTest {
     @Test
     public void playWhenBoughtAuditionOtherwise() {
         login("13800000001");
+        paidUser1();
         synchronized (StubServer.state()) {
             for (JsonObject a : StubServer.state().all("audios")) a.addProperty("audition", 0);
         }

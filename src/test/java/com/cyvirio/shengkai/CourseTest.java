@@ -195,6 +195,7 @@ public class CourseTest extends AppTest {
     @Test
     public void boughtCoursePlays() {
         login("13800000001");
+        paidUser1();
         CourseDetailActivity page = openCourse("1");
         waitText(page, R.id.course_detail_title, "高效管理十讲");
         assertEquals("120 人", text(page, R.id.course_detail_study_num));

@@ -27,6 +27,7 @@ import com.cyvirio.shengkai.activity.LoginActivity;
 import com.cyvirio.shengkai.activity.MyPlayerActivity;
 import com.cyvirio.shengkai.activity.SubscribeLiveActivity;
 import com.cyvirio.shengkai.http.bean.LectureDetailBean;
+import com.cyvirio.shengkai.http.bean.PlayInfo;
 import com.cyvirio.shengkai.liveroom.LiveRoomActivity;
 import com.cyvirio.shengkai.myvodplayer.MyVideoView;
 import com.google.gson.JsonObject;
@@ -35,6 +36,7 @@ import com.youth.banner.Banner;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -120,11 +122,14 @@ public class LectureLiveTest extends AppTest {
         assertTrue(a.isFinishing());
     }
 
-    /** Bought: the video plays, seeks, goes full screen (toolbar hidden) and back; notes; transcript. */
+    /** Bought: the video plays, seeks, goes full screen (toolbar hidden) and back; notes; transcript; the time watched reported. */
     @Test
     public void lectureBoughtPlaysVideoAndTakesNotes() {
         login("13800000001");
-        LectureDetailActivity a = lecture("1");
+        paidUser1();
+        ActivityController<LectureDetailActivity> screen = Robolectric.buildActivity(LectureDetailActivity.class,
+                new Intent().putExtra(LectureDetailActivity.LECTURE_ID, "1")).setup();
+        LectureDetailActivity a = screen.get();
         waitFor(() -> a.findViewById(R.id.lecture_learn_title) != null && !text(a, R.id.lecture_learn_title).isEmpty());
         assertEquals("已学25%", text(a, R.id.lecture_learn_progress));
 
@@ -158,6 +163,12 @@ public class LectureLiveTest extends AppTest {
         Intent content = next();
         assertEquals(ContentActivity.class.getName(), content.getComponent().getClassName());
         assertEquals(ContentActivity.CONTENT_TYPE_LECTURE, content.getIntExtra("TYPE", 0));
+        screen.pause();
+        waitFor(() -> {
+            synchronized (StubServer.state()) {
+                return StubServer.state().readTime("1", PlayInfo.NOTES_TYPE_LECTURE, "1") == 15;
+            }
+        });
     }
 
     /** A coming live is reserved and then shown as reserved; a running one asks its invite code. */

@@ -41,6 +41,8 @@ import com.tencent.rtmp.TXVodPlayer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -81,7 +83,9 @@ public class PlayerTest extends AppTest {
     @Test
     public void floatingPlayer() {
         login("13800000001");
-        CourseDetailActivity page = CourseTest.openCourse("1");
+        CourseDetailActivity.start(host(), "1");
+        ActivityController<CourseDetailActivity> screen = Robolectric.buildActivity(CourseDetailActivity.class, next(CourseDetailActivity.class)).setup();
+        CourseDetailActivity page = screen.get();
         MyPlayer.get().addPlayInfo(course1());
         PlayerView bar = PlayerView.get();
         assertTrue(bar.getParent() == page.findViewById(android.R.id.content));
@@ -99,6 +103,11 @@ public class PlayerTest extends AppTest {
 
         click(bar.pv);
         next(AudioPlayerActivity.class);
+        // paused on the full player while the page was behind: the bar shows it when the page is back
+        screen.pause();
+        MyPlayer.get().pause();
+        screen.resume();
+        assertFalse(bar.playerview_play_btn.isSelected());
         click(bar.findViewById(R.id.float_close_btn));
         assertEquals(View.GONE, bar.getVisibility());
         assertFalse(MyPlayer.get().isPlaying());

@@ -55,6 +55,7 @@ public class PurchaseRulesTest extends AppTest {
     @Test
     public void balanceTooLowRefusesBalancePay() {
         login("13800000001");
+        paidUser1();
         BuyActivity buy = open(BuyActivity.class, started(h -> BuyActivity.start(h, 1, course("2"), 1)));
         waitText(buy.findViewById(R.id.buy_yue), "余额不足");
         buy.findViewById(R.id.buy_submit).performClick();
@@ -105,6 +106,7 @@ public class PurchaseRulesTest extends AppTest {
     @Test
     public void cancelledOrderLeavesUnpaidList() {
         login("13800000001");
+        paidUser1();
         CourseApi api = RetrofitUtils.getHttpService(CourseApi.class);
         assertEquals(200, await(api.buygoods("2", "2", 1, 54.0, 2)).code);
         assertEquals(1, State.num(row("coupons", "2"), "status"), 0);

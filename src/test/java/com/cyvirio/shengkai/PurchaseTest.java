@@ -36,6 +36,7 @@ import com.cyvirio.shengkai.activity.VipActivity;
 import com.cyvirio.shengkai.http.CourseApi;
 import com.cyvirio.shengkai.http.MyApi;
 import com.cyvirio.shengkai.http.RetrofitUtils;
+import com.cyvirio.shengkai.http.UserApi;
 import com.cyvirio.shengkai.http.bean.BookDetailBean;
 import com.cyvirio.shengkai.http.bean.CourseBean;
 import com.cyvirio.shengkai.http.bean.MyOrderBean;
@@ -197,6 +198,7 @@ public class PurchaseTest extends AppTest {
     @Test
     public void buyCourseWithCouponFromBalance() {
         login("13800000001");
+        paidUser1();
         BuyActivity buy = open(BuyActivity.class, started(h -> BuyActivity.start(h, 1, course("2"), 1)));
         waitText(buy.findViewById(R.id.buy_yue), "¥50.00（余额不足）");
         assertEquals(View.VISIBLE, buy.findViewById(R.id.buy_charge_btn).getVisibility());
@@ -230,6 +232,7 @@ public class PurchaseTest extends AppTest {
     @Test
     public void giveBookByAlipayStaysUnpaid() {
         login("13800000001");
+        paidUser1();
         BuyActivity buy = open(BuyActivity.class, started(h -> BuyActivity.start(h, 2, book("2"), 2)));
         assertEquals(View.VISIBLE, buy.findViewById(R.id.buy_count).getVisibility());
         buy.findViewById(R.id.count_add).performClick();
@@ -262,6 +265,7 @@ public class PurchaseTest extends AppTest {
     @Test
     public void buyVipNewUserPlanFromBalance() {
         login("13800000001");
+        paidUser1();
         MainActivity m = main(1);
         waitFor(() -> m.findViewById(R.id.vip_view).getVisibility() == View.VISIBLE);
         m.findViewById(R.id.vip_view).performClick();
@@ -293,6 +297,7 @@ public class PurchaseTest extends AppTest {
     @Test
     public void topUpByWeChatOrAlipayNeverCredits() {
         login("13800000001");
+        paidUser1();
         MainActivity m = main(2);
         m.findViewById(R.id.me_myaccount).performClick();
         MyWalletActivity wallet = next(m, MyWalletActivity.class);
@@ -345,6 +350,7 @@ public class PurchaseTest extends AppTest {
     @Test
     public void ordersByTab() {
         login("13800000001");
+        paidUser1();
         CourseApi api = RetrofitUtils.getHttpService(CourseApi.class);
         assertEquals(200, await(api.buygoods("2", "0", 1, 59.0, 1)).code);
         synchronized (StubServer.state()) {
@@ -433,10 +439,13 @@ public class PurchaseTest extends AppTest {
         }
     }
 
-    /** After login the main screen shows the new user's coupon. */
+    /** After login the main screen shows the newcomer coupon once, to a user without it, who then holds it. */
     @Test
     public void newUserCouponOnMain() {
-        login("13800000001");
+        open(MainActivity.class, new Intent());
+        waitFor(() -> true);
+        assertNull(ShadowDialog.getLatestDialog());
+        login("13800000002");
         open(MainActivity.class, new Intent());
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof RedPacketDialog);
         Dialog red = ShadowDialog.getLatestDialog();
@@ -445,6 +454,12 @@ public class PurchaseTest extends AppTest {
         assertEquals("满50.00元使用，有效期30天", ((TextView) red.findViewById(R.id.red_desc)).getText().toString());
         red.findViewById(R.id.red_dlg_ok).performClick();
         assertFalse(red.isShowing());
+        synchronized (StubServer.state()) {
+            assertEquals("1", State.str(StubServer.state().find("coupons", "uid", "2"), "kind_id"));
+        }
+        assertNull(await(RetrofitUtils.getHttpService(UserApi.class).first()).info.coupon);
+        login("13800000001");
+        assertNull(await(RetrofitUtils.getHttpService(UserApi.class).first()).info.coupon);
     }
 
     /** The invite poster: saved to the pictures, shared to WeChat as far as the SDK's request. */
@@ -467,6 +482,7 @@ public class PurchaseTest extends AppTest {
     @Test
     public void boughtTab() {
         login("13800000001");
+        paidUser1();
         MainActivity m = main(1);
         RecyclerView list = m.findViewById(R.id.buy_list);
         waitText(list, "高效管理十讲");

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,6 +95,7 @@ public class StartTest extends AppTest {
     @Test
     public void homeTabListsTheServersItemsAndLoadsMoreAtTheBottom() {
         login("13800000001");
+        paidUser1();
         MainActivity main = main(0);
         NestedScrollView scroll = main.findViewById(R.id.home_scrollview);
         RecyclerView colleges = main.findViewById(R.id.home_college_list);
@@ -118,6 +121,7 @@ public class StartTest extends AppTest {
     @Test
     public void buyTabListsTheUsersBoughtCoursesBooksAndLectures() {
         login("13800000001");
+        paidUser1();
         MainActivity main = main(1);
         RecyclerView list = main.findViewById(R.id.buy_list);
         TabLayout tabs = main.findViewById(R.id.buy_tabs);
@@ -136,6 +140,7 @@ public class StartTest extends AppTest {
     @Test
     public void meTabShowsTheProfileAndCounts() {
         login("13800000001");
+        paidUser1();
         MainActivity main = main(2);
         TextView nick = main.findViewById(R.id.me_nick);
         waitFor(() -> nick.getText().length() > 0 && main.findViewById(R.id.me_live_btn).getVisibility() == View.INVISIBLE);
@@ -148,9 +153,12 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void theMeTabAsksALoggedOutUserToLogIn() {
+    public void theMeTabAsksALoggedOutUserToLogIn() throws Exception {
         main(2);
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        // the tab's other call starts it too: that start reaches the login screen already open
+        Context app = RuntimeEnvironment.getApplication();
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, app.getPackageManager().getActivityInfo(new ComponentName(app, LoginActivity.class), 0).launchMode);
     }
 }

@@ -15,6 +15,8 @@ public abstract class BaseFloatActivity extends BaseActivity {
         super.onResume();
         PlayerView playerView = PlayerView.get(this).attach(this);
         MyPlayer.get().register(playerView, true);
+        // The bar missed the events of its time behind, such as a pause on the full player.
+        playerView.playerview_play_btn.setSelected(MyPlayer.get().isPlaying());
     }
 
     @Override

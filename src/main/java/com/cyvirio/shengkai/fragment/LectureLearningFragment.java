@@ -180,6 +180,11 @@ public class LectureLearningFragment extends ButterKnifeFragment implements inte
     public void onPause() {
         super.onPause();
         myVideoView.pause();
+        // Once the video has played, the seconds watched are reported, as MyPlayer reports audio.
+        if (lecture_learn_cover.getVisibility() == View.GONE) {
+            RetrofitUtils.getHttpService(CourseApi.class)
+                    .report(PlayInfo.NOTES_TYPE_LECTURE, lectureId, myVideoView.getCurrentTime()).subscribe();
+        }
     }
 
     @Override
