@@ -41,6 +41,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import server.StubServer;
 
 /** Audio-book jobs: the audio-book home, a book's page, new books, book lists, classes, interpreters, search, my collection. */
@@ -267,8 +269,18 @@ public class BookTest extends AppTest {
     @Test
     public void myCollection() {
         login("13800000001");
-        ActivityController<MyCollectActivity> mine = Robolectric.buildActivity(MyCollectActivity.class).setup();
+        ActivityController<MyCollectActivity> mine = Robolectric.buildActivity(MyCollectActivity.class).create().start();
         RecyclerView list = mine.get().findViewById(R.id.collect_list);
+        // the first load is answered before the second starts, so that neither can overtake the other
+        AtomicInteger loads = new AtomicInteger();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                loads.incrementAndGet();
+            }
+        });
+        mine.postCreate(null).resume().visible();
+        waitFor(() -> loads.get() == 1);
         assertNull(row(list, 0).findViewById(R.id.goodbook_list_title));
         JsonObject like = new JsonObject();
         like.addProperty("uid", "1");

@@ -471,6 +471,7 @@ public class PurchaseTest extends AppTest {
         waitText(m.findViewById(R.id.me_nick), "学员小明");
         m.findViewById(R.id.me_recommend).performClick();
         InviteActivity invite = next(m, InviteActivity.class);
+        assertEquals("邀请好友", invite.getSupportActionBar().getTitle().toString());
         invite.findViewById(R.id.share_xiangce).performClick();
         toast("保存成功 ！");
         invite.findViewById(R.id.share_wx).performClick();
