@@ -442,9 +442,7 @@ public class PurchaseTest extends AppTest {
     /** After login the main screen shows the newcomer coupon once, to a user without it, who then holds it. */
     @Test
     public void newUserCouponOnMain() {
-        open(MainActivity.class, new Intent());
-        waitFor(() -> true);
-        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(await(RetrofitUtils.getHttpService(UserApi.class).first()).info.coupon);
         login("13800000002");
         open(MainActivity.class, new Intent());
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof RedPacketDialog);
