@@ -27,6 +27,7 @@ import com.cyvirio.shengkai.activity.UpdatePhoneActivity;
 import com.cyvirio.shengkai.http.LoginApi;
 import com.cyvirio.shengkai.http.MyApi;
 import com.cyvirio.shengkai.http.RetrofitUtils;
+import com.cyvirio.shengkai.myview.LoadingDialog;
 import com.cyvirio.shengkai.myview.MyFragmentTabHost;
 import com.cyvirio.shengkai.shop.BrowserActivity;
 import com.cyvirio.shengkai.wxapi.WXEntryActivity;
@@ -39,9 +40,12 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -240,6 +244,26 @@ public class AccountTest extends AppTest {
         next(LoginActivity.class);
         assertNull(MyApp.getLoginInfo());
         assertEquals(701, await(RetrofitUtils.getHttpService(MyApi.class).getUserInfo()).code);
+    }
+
+    /**
+     * Saved before the profile has loaded (logged out, it never does), the form goes out and the
+     * login opens; once the screen is gone, no loading dialog holds on to it.
+     */
+    @Test
+    public void saveBeforeTheProfileHasLoaded() throws Exception {
+        ActivityController<EditInfoActivity> screen = Robolectric.buildActivity(EditInfoActivity.class, new Intent()).setup();
+        EditInfoActivity a = screen.get();
+        click(a, R.id.info_save);
+        waitFor(() -> !a.loadingDialog.isShowing());
+        next(LoginActivity.class);
+        screen.pause().stop().destroy();
+        for (Field f : LoadingDialog.class.getDeclaredFields()) {
+            if (Modifier.isStatic(f.getModifiers())) {
+                f.setAccessible(true);
+                assertFalse(f.getName(), f.get(null) == a || f.get(null) == a.loadingDialog);
+            }
+        }
     }
 
     @Test

@@ -15,10 +15,13 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import io.reactivex.Observable;
+import io.reactivex.plugins.RxJavaPlugins;
 import server.State;
 import server.StubServer;
 
@@ -66,6 +69,13 @@ public abstract class AppTest {
         }
         @SuppressWarnings("unchecked") T t = (T) answer.get();
         return t;
+    }
+
+    /** From now on, what reaches RxJava's global error handler: a failed call that had no error consumer. */
+    public static List<Throwable> rxErrors() {
+        List<Throwable> errors = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        return errors;
     }
 
     /**

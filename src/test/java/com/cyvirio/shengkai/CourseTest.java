@@ -45,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -264,6 +265,16 @@ public class CourseTest extends AppTest {
         CourseDetailActivity out = openCourse("1");
         waitFor(out::isFinishing);
         next(LoginActivity.class);
+
+        // offline, the add fails quietly: the page handles the failed call itself
+        login("13800000001");
+        CourseDetailActivity other = openCourse("1");
+        waitText(other, R.id.audition_btn, "加入书架");
+        StubServer.stop();
+        List<Throwable> errors = rxErrors();
+        other.findViewById(R.id.audition_btn).performClick();
+        waitFor(() -> !errors.isEmpty() || !ShadowLog.getLogsForTag("CourseDetailActivity").isEmpty());
+        assertEquals("[]", errors.toString());
     }
 
     /** The server says which lesson may be heard; a refused one changes neither the highlight nor what plays. */

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TabHost;
@@ -18,7 +19,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvirio.shengkai.activity.MainActivity;
+import com.cyvirio.shengkai.http.bean.ZhuBoBean;
 import com.cyvirio.shengkai.liveroom.LiveRoomActivity;
+import com.cyvirio.shengkai.liveroom.MLVBLiveRoom;
 import com.cyvirio.shengkai.liveroom.MyLiveRoomActivity;
 import com.cyvirio.shengkai.liveroom.roomutil.im.IMMessageMgr;
 import com.tencent.imsdk.TIMCallBack;
@@ -27,6 +30,8 @@ import com.tencent.imsdk.TIMElem;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMTextElem;
+import com.tencent.rtmp.ITXLivePushListener;
+import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +65,7 @@ public class LectureLiveRoomTest extends AppTest {
 
     @After
     public void leave() {
-        other.logout(NONE);
+        if (other != null) other.logout(NONE);
         IMMessageMgr.getInstance(RuntimeEnvironment.getApplication()).unInitialize();
     }
 
@@ -181,6 +187,41 @@ public class LectureLiveRoomTest extends AppTest {
         waitFor(() -> list(a, R.id.live_teacher_list).getAdapter().getItemCount() == 2);
         sendChat(a, "现在");
         assertEquals("[现在]", got.toString());
+    }
+
+    /** A failed IM login (no signature here) leaves either room without chat, ending quietly. */
+    @Test
+    public void failedImLoginEndsQuietly() {
+        live(1, "");
+        login("13800000002").sing = "";
+        member("1", "学员小明");
+        List<Throwable> errors = rxErrors();
+        LiveRoomActivity a = room();
+        sendChat(a, "老师好");
+        assertEquals("IM 未登录，发送消息失败！", ShadowToast.getTextOfLatestToast());
+        ZhuBoBean host = new ZhuBoBean();
+        host.qid = GROUP;
+        MyLiveRoomActivity.start(a, host);
+        open(MyLiveRoomActivity.class, next());
+        later(50);
+        assertEquals("[]", errors.toString());
+        assertEquals("[]", got.toString());
+    }
+
+    /** A camera failure while only previewing, before any push, is not reported; after a start it is. */
+    @Test
+    public void cameraFailureBeforeAPush() throws Exception {
+        MLVBLiveRoom room = new MLVBLiveRoom(RuntimeEnvironment.getApplication());
+        room.startLocalPreview(true, new TXCloudVideoView(RuntimeEnvironment.getApplication()));
+        Field f = MLVBLiveRoom.class.getDeclaredField("mTXLivePushListener");
+        f.setAccessible(true);
+        ITXLivePushListener pusher = (ITXLivePushListener) f.get(room);
+        pusher.onPushEvent(-1301, new Bundle());
+        List<Integer> codes = new ArrayList<>();
+        room.startPushStrean("rtmp://localhost/live/1", (code, info) -> codes.add(code));
+        later(50);
+        pusher.onPushEvent(-1301, new Bundle());
+        assertEquals("[0, -1301]", codes.toString());
     }
 
     /** The host previews, starts and stops the push (viewers told "play"/"stop") and sees the chat. */

@@ -252,14 +252,14 @@ public class PersonalTest extends AppTest {
         MainActivity m = main(0);
         m.findViewById(R.id.home_shop_btn).performClick();
         Intent shop = started(m, BrowserActivity.class);
-        assertEquals("http://mall.example/shop/class.html?uid=1&token=" + token, url(shop));
+        assertEquals("https://mall.example/shop/class.html?uid=1&token=" + token, url(shop));
         RecyclerView goods = m.findViewById(R.id.home_goods_view);
         waitFor(() -> goods.getChildCount() > 0);
         goods.getChildAt(0).performClick();
-        assertEquals("http://mall.example/shop/goodDetail.html?id=1&uid=1&token=" + token, url(started(m, BrowserActivity.class)));
+        assertEquals("https://mall.example/shop/goodDetail.html?id=1&uid=1&token=" + token, url(started(m, BrowserActivity.class)));
         MyOrderActivity orders = open(MyOrderActivity.class, new Intent());
         orders.findViewById(R.id.shop_order_btn).performClick();
-        assertEquals("http://mall.example/shop/orderList.html?uid=1&token=" + token, url(started(orders, BrowserActivity.class)));
+        assertEquals("https://mall.example/shop/orderList.html?uid=1&token=" + token, url(started(orders, BrowserActivity.class)));
 
         SplashActivity splash = open(SplashActivity.class, new Intent());
         TextView warning = ShadowDialog.getLatestDialog().findViewById(R.id.tv_warning);
@@ -287,7 +287,7 @@ public class PersonalTest extends AppTest {
     @Test
     public void mallPaymentsAndFileInput() {
         login("13800000001");
-        BrowserActivity b = open(BrowserActivity.class, new Intent().putExtra("GO_TO_URL", "http://mall.example/shop/goodDetail.html?id=1"));
+        BrowserActivity b = open(BrowserActivity.class, new Intent().putExtra("GO_TO_URL", "https://mall.example/shop/goodDetail.html?id=1"));
         BridgeWebView web = b.findViewById(R.id.bridgeWebView);
         ShadowWebView sw = shadowOf(web);
         sw.getWebViewClient().onPageFinished(web, sw.getLastLoadedUrl());

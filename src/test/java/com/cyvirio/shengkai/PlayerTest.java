@@ -151,7 +151,7 @@ public class PlayerTest extends AppTest {
         assertTrue(MyPlayer.get().isPlaying());
     }
 
-    /** The sleep timer pauses playback after the chosen minutes, not before. */
+    /** The sleep timer pauses playback after the chosen minutes, not before; a released player's timer does nothing. */
     @Test
     public void sleepTimer() {
         login("13800000001");
@@ -165,6 +165,9 @@ public class PlayerTest extends AppTest {
         assertTrue(MyPlayer.get().isPlaying());
         play(2000);
         assertFalse(MyPlayer.get().isPlaying());
+        MyPlayer.get().stop(1);
+        MyPlayer.get().destroy();
+        play(2 * 60 * 1000);
     }
 
     /** At an item's end: its length is recorded, then the next item plays, the last stops, or a loop repeats. */

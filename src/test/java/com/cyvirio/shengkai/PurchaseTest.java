@@ -376,6 +376,13 @@ public class PurchaseTest extends AppTest {
         JsonObject o = orders("1").get(3);
         waitFor(() -> State.num(o, "pay_type") == 1);
         assertEquals(0, State.num(o, "status"), 0);
+        // cancelled meanwhile, the order is refused and the payment fails with a message
+        synchronized (StubServer.state()) {
+            o.addProperty("status", 8);
+        }
+        click(unpaid, "继续支付");
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_pay).performClick();
+        toast("支付失败！");
 
         selectTab(orders, R.id.order_tab, 4);
         waitText(list, "¥88.00");
@@ -475,6 +482,11 @@ public class PurchaseTest extends AppTest {
         invite.findViewById(R.id.share_wx).performClick();
         invite.findViewById(R.id.share_pyq).performClick();
         assertFalse(invite.isFinishing());
+        // a poster that cannot be copied (not laid out) is not saved
+        waitFor(() -> true);
+        invite.findViewById(R.id.screen_shot).layout(0, 0, 0, 0);
+        invite.findViewById(R.id.share_xiangce).performClick();
+        toast("保存失败 ！");
     }
 
     /** The bought tab: courses with lessons and progress, books and lectures, each opening its page. */

@@ -32,6 +32,7 @@ import com.cyvirio.shengkai.myplayer.MyPlayer;
 import com.cyvirio.shengkai.utils.MyUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * @KEY:   试听列表
@@ -92,11 +93,8 @@ public class AuditionActivity extends BaseFloatActivity {
             public void OnItemClick(ChildNodeBean bean, AuditionCallback callback) {
                 // Builds a one-item playlist up front so the player gets exactly the clicked node
                 // once the audition check passes.
-                PlayInfo playInfo = new PlayInfo(1, new ArrayList<PlayListItem>() {{
-                    add(new PlayListItem(bean.id
-                            , bean.img, bean.url, bean.title
-                            , bean.length, bean.study_time));
-                }});
+                PlayInfo playInfo = new PlayInfo(1, new ArrayList<>(Collections.singletonList(
+                        new PlayListItem(bean.id, bean.img, bean.url, bean.title, bean.length, bean.study_time))));
                 // Playback is queued only after the server accepts the audition request; on a
                 // failed request neither the row highlight nor the player changes.
                 CheckCourseAudition(courseId, bean.id, new AuditionCallback() {

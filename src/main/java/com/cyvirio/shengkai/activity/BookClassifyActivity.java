@@ -32,6 +32,7 @@ import com.cyvirio.shengkai.myplayer.MyPlayer;
 import com.cyvirio.shengkai.utils.MyUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * @KEY:  分类
@@ -122,9 +123,8 @@ public class BookClassifyActivity extends BaseFloatActivity implements OnClassif
         classify_right_list.setAdapter(new BookListAdapter(info,R.layout.view_item_classify2) {
             @Override
             public void OnAudition(BookBean bean) {
-                PlayInfo playInfo = new PlayInfo(2, new ArrayList<PlayListItem>() {{
-                    add(new PlayListItem(bean.id, bean.thumb, bean.url, bean.name, bean.length));
-                }});
+                PlayInfo playInfo = new PlayInfo(2, new ArrayList<>(Collections.singletonList(
+                        new PlayListItem(bean.id, bean.thumb, bean.url, bean.name, bean.length))));
 
                 AuditionCallback callback = new AuditionCallback(BookClassifyActivity.this) {
                     @Override

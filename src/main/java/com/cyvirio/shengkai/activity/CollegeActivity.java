@@ -38,6 +38,7 @@ import com.cyvirio.shengkai.myview.SmartImgView;
 import com.cyvirio.shengkai.utils.MyUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 public class CollegeActivity extends BaseFloatActivity {
 
@@ -109,9 +110,8 @@ public class CollegeActivity extends BaseFloatActivity {
             public void OnAudition(CollegeResultBean.CollegeListenBean bean) {
                 // The single-entry playlist is built from the row's id, thumb, url, name and
                 // length before the check runs, but it is queued only inside onSuccess below.
-                final PlayInfo playInfo = new PlayInfo(2, new ArrayList<PlayListItem>() {{
-                    add(new PlayListItem(bean.id, bean.thumb, bean.url, bean.name, bean.length));
-                }});
+                final PlayInfo playInfo = new PlayInfo(2, new ArrayList<>(Collections.singletonList(
+                        new PlayListItem(bean.id, bean.thumb, bean.url, bean.name, bean.length))));
                 AuditionCallback callback = new AuditionCallback(CollegeActivity.this) {
                     @Override
                     public void onSuccess() {

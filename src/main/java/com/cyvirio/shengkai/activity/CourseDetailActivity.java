@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -227,11 +228,11 @@ public class CourseDetailActivity extends BaseFloatActivity {
     }
 
     /**
-     * The response is ignored. The caller updates the label on its own.
+     * The response, and a failed request, are ignored. The caller updates the label on its own.
      */
     private void addCourse2list(String courseId) {
         RetrofitUtils.getHttpService(CourseApi.class).join_mycourse(courseId).subscribe(result -> {
-        });
+        }, e -> Log.e(TAG, "join_mycourse: ", e));
     }
 
     /**

@@ -36,6 +36,7 @@ import com.cyvirio.shengkai.myplayer.MyPlayer;
 import com.cyvirio.shengkai.utils.MyUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 public class DownLoadActivity extends BaseFloatActivity {
 
@@ -198,9 +199,8 @@ public class DownLoadActivity extends BaseFloatActivity {
                     // Tapping a finished download wraps the local file in a one-item play list and
                     // hands it to MyPlayer, with -1 as the PlayInfo id.
                     viewHolder.itemView.setOnClickListener(view -> {
-                        ArrayList<PlayListItem> list = new ArrayList<PlayListItem>() {{
-                            add(new PlayListItem("", item.img, item.file, item.title, item.length));
-                        }};
+                        ArrayList<PlayListItem> list = new ArrayList<>(Collections.singletonList(
+                                new PlayListItem("", item.img, item.file, item.title, item.length)));
                         PlayInfo playInfo = new PlayInfo(-1, list);
                         MyPlayer.get().addPlayInfo(playInfo);
                     });

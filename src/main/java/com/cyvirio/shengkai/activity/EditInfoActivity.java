@@ -221,10 +221,10 @@ public class EditInfoActivity extends BaseActivity {
     public void saveInfo() {
         HashMap<String, String> params = new HashMap<>();
         params.put("nickname", MyUtils.getEditText(info_nick));
-        // With no tag, for example before the profile has loaded, headimgurl is sent empty.
+        // With no tag, for example before the profile has loaded, headimgurl and sex are sent empty.
         params.put("headimgurl", info_head.getTag() == null ? "" : info_head.getTag().toString());
         params.put("voids", MyUtils.getEditText(info_signature));
-        params.put("sex", info_sex.getTag().toString());
+        params.put("sex", info_sex.getTag() == null ? "" : info_sex.getTag().toString());
         // birth is always sent as an empty string.
         params.put("birth", "");
         params.put("education", MyUtils.getEditText(info_edu));

@@ -34,6 +34,7 @@ import com.cyvirio.shengkai.utils.MyUtils;
 import com.cyvirio.shengkai.wxapi.WXEntryActivity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Detail page of one book list: header, row list, VIP banner, favourite toggle and sharing.
@@ -127,9 +128,8 @@ public class GoodBookListDetailActivty extends BaseFloatActivity {
             public void OnAudition(GoodBookListDetailBean.GoodBookBean bean) {
                 // Queues a one-item playlist holding only the tapped book, with 2 passed as the
                 // first PlayInfo argument.
-                PlayInfo playInfo = new PlayInfo(2, new ArrayList<PlayListItem>() {{
-                    add(new PlayListItem(bean.audio_id, bean.thumb, bean.url, bean.name, bean.length));
-                }});
+                PlayInfo playInfo = new PlayInfo(2, new ArrayList<>(Collections.singletonList(
+                        new PlayListItem(bean.audio_id, bean.thumb, bean.url, bean.name, bean.length))));
                 AuditionCallback callback = new AuditionCallback(GoodBookListDetailActivty.this) {
                     @Override
                     public void onSuccess() {

@@ -80,11 +80,9 @@ public class InviteActivity extends BaseActivity {
         String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(storePath, fileName);
 
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
             success = true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -111,6 +109,11 @@ public class InviteActivity extends BaseActivity {
     @OnClick({R.id.share_wx,R.id.share_pyq,R.id.share_xiangce})
     public void OnShareClick(View view) {
         Bitmap bitmap = screenShot(screen_shot);
+        // screenShot gives null when the view cannot be copied: nothing is saved or shared then.
+        if (bitmap == null) {
+            if (view.getId() == R.id.share_xiangce) MyUtils.toast("保存失败 ！");
+            return;
+        }
         switch (view.getId()) {
             // The gallery save reports its result with a toast.
             case R.id.share_xiangce:

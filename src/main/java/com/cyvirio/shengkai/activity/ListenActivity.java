@@ -32,6 +32,7 @@ import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Book-listening home screen: a slider, a good-books list, a VIP prompt and four navigation
@@ -128,9 +129,8 @@ public class ListenActivity extends BaseFloatActivity {
                 // The audition queue holds exactly one item, built from this book; 2 is passed to
                 // PlayInfo as given.
                 PlayInfo playInfo = new PlayInfo(2,
-                        new ArrayList<PlayListItem>() {{
-                            add(new PlayListItem(bean.id, bean.thumb, bean.url, bean.name, bean.length));
-                        }});
+                        new ArrayList<>(Collections.singletonList(
+                                new PlayListItem(bean.id, bean.thumb, bean.url, bean.name, bean.length))));
                 // Playback starts only when this callback's onSuccess runs.
                 AuditionCallback callback = new AuditionCallback(ListenActivity.this) {
                     @Override

@@ -41,6 +41,7 @@ import com.cyvirio.shengkai.wxapi.WXEntryActivity;
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Audio book page: info, play or audition, buy and give, bookshelf, share, notes and other
@@ -153,9 +154,8 @@ public class ListenBookDetail extends BaseFloatActivity {
                 book_detail_list.setAdapter(new BookListAdapter(result.info) {
                     @Override
                     public void OnAudition(BookBean book) {
-                        PlayInfo playInfo = new PlayInfo(PlayInfo.NOTES_TYPE_LISTEN, new ArrayList<PlayListItem>() {{
-                            add(new PlayListItem(book.id, book.thumb, book.url, book.name, book.length));
-                        }});
+                        PlayInfo playInfo = new PlayInfo(PlayInfo.NOTES_TYPE_LISTEN, new ArrayList<>(Collections.singletonList(
+                                new PlayListItem(book.id, book.thumb, book.url, book.name, book.length))));
                         AuditionCallback callback = new AuditionCallback(ListenBookDetail.this) {
                             @Override
                             public void onSuccess() {

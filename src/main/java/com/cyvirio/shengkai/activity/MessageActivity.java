@@ -3,6 +3,7 @@ package com.cyvirio.shengkai.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,7 @@ import java.util.Date;
  * 消息通知: the user's messages; unread ones have a coloured title, and a tap marks one as read.
  */
 public class MessageActivity extends BaseActivity {
+    private static final String TAG = MessageActivity.class.getSimpleName();
 
     @BindView(R.id.message_list)
     RecyclerView message_list;
@@ -69,7 +71,7 @@ public class MessageActivity extends BaseActivity {
         add(RetrofitUtils.getHttpService(UserApi.class).setRead(bean.id).subscribe(o -> {
             bean.status = 1;
             adapter.notifyItemChanged(position);
-        }));
+        }, e -> Log.e(TAG, "setRead: ", e)));
     }
 
     private final BaseRVAdapter<TextHolder> adapter = new BaseRVAdapter<TextHolder>() {

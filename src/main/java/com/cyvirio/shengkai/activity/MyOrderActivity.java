@@ -210,13 +210,14 @@ public class MyOrderActivity extends BaseActivity implements PayResultListener {
             RetrofitUtils.getHttpService(MyApi.class).resumePay(pay_type, orderno, pay_true)
                     .subscribe(result -> {
                         // The result info is cast to a bean type that depends on pay_type; a
-                        // server reply of the wrong shape throws ClassCastException.
+                        // server reply of the wrong shape throws ClassCastException. That, an
+                        // error reply (no info) or a failed request ends in the failure toast.
                         if (pay_type == 1) {
                             PayUtils.getInstance().toWXPay(((PayUtils.WxPayInfoBean) result.info));
                         } else if (pay_type == 2) {
                             PayUtils.getInstance().toAliPay(MyOrderActivity.this, ((PayUtils.CommonPayInfoBean) result.info).alipay);
                         }
-                    });
+                    }, e -> MyUtils.toast("支付失败！"));
         });
         diag.show();
     }

@@ -23,6 +23,7 @@ public class MyPlayerActivity extends BaseActivity implements OnMyPlayerEventLis
     private MyVideoView myVideoView;
     String vod_url;
     String title;
+    private final Handler handler = new Handler();
 
     @Override
     protected int getLayout() {
@@ -55,12 +56,14 @@ public class MyPlayerActivity extends BaseActivity implements OnMyPlayerEventLis
         myVideoView.toggleFullScreen();
         // Playback starts through event 3 after 800 ms rather than at once, letting the
         // full-screen switch settle first.
-        new Handler().postDelayed(() -> OnEvent(3), 800);
+        handler.postDelayed(() -> OnEvent(3), 800);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A start still pending must not play on the stopped view.
+        handler.removeCallbacksAndMessages(null);
         // Called after super.onDestroy; myVideoView is always set in onCreate, so no null check.
         myVideoView.stop();
     }

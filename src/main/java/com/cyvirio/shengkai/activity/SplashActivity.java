@@ -57,7 +57,7 @@ public class SplashActivity extends BaseActivity {
         new Handler().postDelayed(() -> MainActivity.start(this),2000);
 
         RetrofitUtils.getHttpService(MyApi.class).getConfig()
-                .subscribe(result -> result.info.save());
+                .subscribe(result -> result.info.save(), e -> Log.e(TAG, "getConfig: ", e));
 
     }
 

@@ -2,6 +2,7 @@ package com.cyvirio.shengkai.activity;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.Log;
 
 import com.cyvirio.shengkai.R;
 import com.cyvirio.shengkai.base.BaseActivity;
@@ -30,7 +31,7 @@ public class SplashActivity2 extends BaseActivity {
         new Handler().postDelayed(() -> MainActivity.start(this),1000);
 
         RetrofitUtils.getHttpService(MyApi.class).getConfig()
-                .subscribe(result -> result.info.save());
+                .subscribe(result -> result.info.save(), e -> Log.e(TAG, "getConfig: ", e));
 
     }
 }

@@ -120,14 +120,15 @@ public class SubscribeLiveActivity extends BaseActivity {
                             .show();
                 }
             };
-            if (MyApp.getLoginInfo() == null) {
-                listener = v -> {
+            // The login is checked at each tap, so a user who logs in and comes back can enter.
+            subscribe_btn.setOnClickListener(v -> {
+                if (MyApp.getLoginInfo() == null) {
                     MyUtils.toast("您尚未登录,请登录后再进入直播间！");
                     LoginActivity.start(this, false);
-                };
-            }
-
-            subscribe_btn.setOnClickListener(listener);
+                } else {
+                    listener.onClick(v);
+                }
+            });
         } else {
             if (notice.ifyuyue == 1) {
                 subscribe_btn.setText("已预约");

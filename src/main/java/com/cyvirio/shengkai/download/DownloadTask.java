@@ -59,28 +59,28 @@ public class DownloadTask implements Runnable
             // Returns -1 when the server sends no length, so max may be negative in progress
             // callbacks.
             int max=conn.getContentLength();
-            OutputStream fileOut = new FileOutputStream(taskInfo.file);
-            InputStream urlIn = conn.getInputStream();
-            byte[] buffer = new byte[10240];
-            // An int counter wraps for files above about 2 GB.
-            int pos=0;
-            long time=System.currentTimeMillis();
-            int n;
-            while ((n=urlIn.read(buffer,0,buffer.length))!= -1)
+            // Both streams are closed on success and on an exception alike.
+            try (OutputStream fileOut = new FileOutputStream(taskInfo.file);
+                 InputStream urlIn = conn.getInputStream())
             {
-                fileOut.write(buffer,0,n);
-                pos+=n;
-                long t=System.currentTimeMillis();
-                // Throttles progress to about once per second; a fast download may report none
-                // before completion.
-                if((t-time)>1000){
-                    listener.onProgress(this,pos,max);
-                    time=t;
+                byte[] buffer = new byte[10240];
+                // An int counter wraps for files above about 2 GB.
+                int pos=0;
+                long time=System.currentTimeMillis();
+                int n;
+                while ((n=urlIn.read(buffer,0,buffer.length))!= -1)
+                {
+                    fileOut.write(buffer,0,n);
+                    pos+=n;
+                    long t=System.currentTimeMillis();
+                    // Throttles progress to about once per second; a fast download may report none
+                    // before completion.
+                    if((t-time)>1000){
+                        listener.onProgress(this,pos,max);
+                        time=t;
+                    }
                 }
             }
-            // Streams are closed only on success; an exception skips both closes.
-            fileOut.close();
-            urlIn.close();
             listener.onComplete(this);
             return;
 

@@ -59,6 +59,7 @@ import com.youth.banner.listener.OnBannerListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 
 public class HomeFragment extends ButterKnifeFragment {
@@ -304,9 +305,8 @@ public class HomeFragment extends ButterKnifeFragment {
             @Override
             public void OnAudition(BookBean bean) {
                 // Type 2 wraps the single book as a one-item playlist.
-                PlayInfo playInfo = new PlayInfo(2, new ArrayList<PlayListItem>() {{
-                    add(new PlayListItem(bean.id, bean.thumb, bean.url, bean.name, bean.length));
-                }});
+                PlayInfo playInfo = new PlayInfo(2, new ArrayList<>(Collections.singletonList(
+                        new PlayListItem(bean.id, bean.thumb, bean.url, bean.name, bean.length))));
                 AuditionCallback auditionCallback = new AuditionCallback(HomeFragment.this) {
                     @Override
                     public void onSuccess() {

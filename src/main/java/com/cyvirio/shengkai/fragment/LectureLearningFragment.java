@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -37,6 +38,7 @@ import com.cyvirio.shengkai.utils.MyUtils;
  * The bought lecture: its video, details, notes and transcript.
  */
 public class LectureLearningFragment extends ButterKnifeFragment implements interf.OnBackListener, OnMyPlayerEventListener {
+    private static final String TAG = LectureLearningFragment.class.getSimpleName();
     @BindView(R.id.video_container1)
     ViewGroup video_container1;
     @BindView(R.id.video_container2)
@@ -183,7 +185,8 @@ public class LectureLearningFragment extends ButterKnifeFragment implements inte
         // Once the video has played, the seconds watched are reported, as MyPlayer reports audio.
         if (lecture_learn_cover.getVisibility() == View.GONE) {
             RetrofitUtils.getHttpService(CourseApi.class)
-                    .report(PlayInfo.NOTES_TYPE_LECTURE, lectureId, myVideoView.getCurrentTime()).subscribe();
+                    .report(PlayInfo.NOTES_TYPE_LECTURE, lectureId, myVideoView.getCurrentTime())
+                    .subscribe(result -> { }, e -> Log.e(TAG, "report: ", e));
         }
     }
 

@@ -234,7 +234,7 @@ public class MeFragment extends ButterKnifeFragment {
                 Log.e(TAG, "onActivityResult: " + result.getContents());
                 try {
                     // The scan text must be JSON for RecvBean; parse or dialog errors are caught
-                    // and ignored.
+                    // and shown as a toast.
                     RecvBean bean = new Gson().fromJson(result.getContents(), RecvBean.class);
                     RecvDialog recvDialog = new RecvDialog(getContext(), bean);
                     recvDialog.setListener(v -> {
@@ -252,7 +252,7 @@ public class MeFragment extends ButterKnifeFragment {
                     });
                     recvDialog.show();
                 } catch (Exception e) {
-
+                    MyUtils.toast("无效的二维码");
                 }
             }
         }

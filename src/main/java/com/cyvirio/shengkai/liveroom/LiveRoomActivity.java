@@ -205,7 +205,7 @@ public class LiveRoomActivity extends BaseActivity implements ILiveMessage ,OnMy
             mLoginStatus = LOGIN_SUCCESS;
             return integer;
         }).flatMap(integer -> getJoinObservable(groupId))
-                .subscribe(integer -> mLoginStatus = JOIN_SUCCESS)
+                .subscribe(integer -> mLoginStatus = JOIN_SUCCESS, e -> Log.e(TAG, "IM login: ", e))
         );
     }
 

@@ -200,9 +200,9 @@ public class MLVBLiveRoom {
     /////////////////////////////////////////////////////////////////////////////////
 
     protected void startPushStream(String pushURL, int videoResolution, final StandardCallback callback) {
-        // Posted to the main looper, so the result comes back asynchronously even for an immediate
-        // failure.
-        new Handler(mAppContext.getMainLooper()).post(() -> {
+        // Posted to the listener handler, so the result comes back asynchronously even for an
+        // immediate failure.
+        mListenerHandler.post(() -> {
             if (mTXLivePusher == null || mTXLivePushListener == null) {
                 TXCLog.e(TAG, "[LiveRoom] 推流失败[TXLivePusher未初始化，请确保已经调用startLocalPreview]");
                 callback.onComplete(-3, "[LiveRoom] 推流失败[TXLivePusher未初始化，请确保已经调用startLocalPreview]");
@@ -273,8 +273,11 @@ public class MLVBLiveRoom {
 
         @Override
         public void onPushEvent(int event, Bundle param) {
-            // mCallback is null until startPushStream sets it, so these events assume a push has
-            // been started.
+            // mCallback is null until startPushStream sets it: events before a push, such as a
+            // preview's camera failure, are not reported.
+            if (mCallback == null) {
+                return;
+            }
             if (event == 1002) {
                 TXCLog.d(TAG, "推流成功");
                 mCallback.onComplete(0, null);

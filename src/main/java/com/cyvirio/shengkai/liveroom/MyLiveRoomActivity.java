@@ -137,7 +137,7 @@ public class MyLiveRoomActivity extends BaseActivity {
                     return getJoinObservable(groupId);
                 }).subscribe(i -> {
                     mLoginStatus = "J_S";
-                })
+                }, e -> Log.e(TAG, "IM login: ", e))
         );
 
     }

@@ -41,8 +41,8 @@ public abstract class BasePlayerView extends FrameLayout {
 
 
     /**
-     * The flag flips even when the layout-params guard skips the switch, so the flag can go out of
-     * step with the real mode.
+     * The flag flips only when the switch is made; when the layout-params guard skips it, the mode
+     * and the flag stay as they are.
      */
     public void toggleFullScreen() {
         if (isFullScreen) {
@@ -51,6 +51,7 @@ public abstract class BasePlayerView extends FrameLayout {
                 rotateScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 setLayoutParams(mLayoutParamWindowMode);
                 onFull(false);
+                isFullScreen = false;
             }
         } else {
             // The window params are saved only after the full-screen params have been built
@@ -62,9 +63,9 @@ public abstract class BasePlayerView extends FrameLayout {
                 rotateScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 setLayoutParams(mLayoutParamFullScreenMode);
                 onFull(true);
+                isFullScreen = true;
             }
         }
-        isFullScreen = !isFullScreen;
     }
 
     /**

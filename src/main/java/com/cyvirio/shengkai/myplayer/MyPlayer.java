@@ -76,6 +76,8 @@ public class MyPlayer implements ITXVodPlayListener, IPlayerControl {
 
     @Override
     public void destroy() {
+        // A pending sleep timer would pause the player that is released here.
+        handler.removeCallbacksAndMessages(null);
         player.setVodListener(null);
         player.stopPlay(false);
         this.player = null;
@@ -149,7 +151,8 @@ public class MyPlayer implements ITXVodPlayListener, IPlayerControl {
                 notifyCurrentItemInfo(item);
                 play(item, true);
                 CourseApi service = RetrofitUtils.getHttpService(CourseApi.class);
-                service.settrail(item.id, item.title, mPlayInfo.notesType).subscribe();
+                service.settrail(item.id, item.title, mPlayInfo.notesType)
+                        .subscribe(result -> { }, e -> Log.e(TAG, "settrail: ", e));
             }
         }
     }
@@ -225,7 +228,8 @@ public class MyPlayer implements ITXVodPlayListener, IPlayerControl {
                     watchTime = item.length;
                 }
                 CourseApi service = RetrofitUtils.getHttpService(CourseApi.class);
-                service.report(mPlayInfo.notesType, item.id, watchTime).subscribe();
+                service.report(mPlayInfo.notesType, item.id, watchTime)
+                        .subscribe(result -> { }, e -> Log.e(TAG, "report: ", e));
             }
         }
     }

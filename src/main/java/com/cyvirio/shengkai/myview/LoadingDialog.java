@@ -17,8 +17,7 @@ import com.cyvirio.shengkai.base.BaseActivity;
  * that show() has registered.
  */
 public class LoadingDialog extends AlertDialog {
-    private static LoadingDialog loadingDialog;
-    private static BaseActivity baseActivity;
+    private BaseActivity baseActivity;
 
     private View avi;
     private TextView tv_message;
@@ -28,16 +27,16 @@ public class LoadingDialog extends AlertDialog {
     }
 
     /**
-     * Returns null when activity is null; callers must check. The static activity reference is
-     * overwritten on every call.
+     * Returns null when activity is null; callers must check. Each dialog keeps only its own
+     * activity, so nothing outlives it.
      */
-    public static LoadingDialog getInstance(BaseActivity activity) {
-        baseActivity = activity;
+    public static LoadingDialog getInstance(BaseActivity baseActivity) {
         if (baseActivity != null) {
             if (baseActivity.loadingDialog != null) {
                 return baseActivity.loadingDialog;
             } else {
-                loadingDialog = new LoadingDialog(baseActivity, R.style.TransparentDialog);
+                LoadingDialog loadingDialog = new LoadingDialog(baseActivity, R.style.TransparentDialog);
+                loadingDialog.baseActivity = baseActivity;
                 loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 loadingDialog.setCancelable(false);
                 loadingDialog.setCanceledOnTouchOutside(false);

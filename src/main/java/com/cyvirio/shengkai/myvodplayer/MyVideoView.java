@@ -315,10 +315,10 @@ public class MyVideoView extends BasePlayerView implements ITXVodPlayListener, I
      */
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        isSeeking = false;
         // The seek bar holds seconds, so the value passed is in seconds.
         mVodPlayer.seek(seekBar.getProgress());
-        // Clears the flag again half a second later, after the seek has taken effect.
+        // Clears the flag half a second later, after the seek has taken effect, so progress
+        // reported before it cannot move the thumb back.
         this.postDelayed(() -> isSeeking = false, 500);
     }
 }

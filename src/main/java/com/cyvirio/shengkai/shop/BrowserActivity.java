@@ -2,6 +2,7 @@ package com.cyvirio.shengkai.shop;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -52,19 +53,19 @@ public class BrowserActivity extends BaseActivity implements PayResultListener {
 
     public static void gotoShop(Context context) {
         Intent intent = new Intent(context, BrowserActivity.class);
-        intent.putExtra(GO_TO_URL, "http://mall.example/shop/class.html?" + getInfo());
+        intent.putExtra(GO_TO_URL, "https://mall.example/shop/class.html?" + getInfo());
         context.startActivity(intent);
     }
 
     public static void gotoShopList(Context context) {
         Intent intent = new Intent(context, BrowserActivity.class);
-        intent.putExtra(GO_TO_URL, "http://mall.example/shop/orderList.html?" + getInfo());
+        intent.putExtra(GO_TO_URL, "https://mall.example/shop/orderList.html?" + getInfo());
         context.startActivity(intent);
     }
 
     public static void goodDetail(Context context, String id) {
         Intent intent = new Intent(context, BrowserActivity.class);
-        intent.putExtra(GO_TO_URL, "http://mall.example/shop/goodDetail.html?id=" + id + "&" + getInfo());
+        intent.putExtra(GO_TO_URL, "https://mall.example/shop/goodDetail.html?id=" + id + "&" + getInfo());
         context.startActivity(intent);
     }
 
@@ -246,7 +247,8 @@ public class BrowserActivity extends BaseActivity implements PayResultListener {
         ws.setSupportZoom(true);
         ws.setAllowUniversalAccessFromFileURLs(false);
         ws.setAllowFileAccessFromFileURLs(false);
-        WebView.setWebContentsDebuggingEnabled(true);
+        // The web views can be inspected from a computer only in a debuggable build.
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         ws.setUseWideViewPort(true);
         ws.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         ws.setLoadWithOverviewMode(true);
