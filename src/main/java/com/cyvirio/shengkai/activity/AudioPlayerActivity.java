@@ -121,7 +121,7 @@ public class AudioPlayerActivity extends BaseActivity implements ITXVodPlayListe
             }
         });
         player_play_btn.setSelected(MyPlayer.get().isPlaying());
-        // The current item comes back at once as event 3224, which also reloads the notes.
+        // The current item comes back at once as PLAY_EVENT_CURRENT_PLAY_INFO, which also reloads the notes.
         MyPlayer.get().register(this, true);
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.tencent.liteav.basic.log.TXCLog;
 import com.tencent.rtmp.ITXLivePushListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXLivePushConfig;
 import com.tencent.rtmp.TXLivePusher;
 import com.tencent.rtmp.ui.TXCloudVideoView;
@@ -95,7 +96,7 @@ public class MLVBLiveRoom {
         view.setVisibility(View.VISIBLE);
 
         // Rotates the rendered preview by 270 degrees.
-        mTXLivePusher.setRenderRotation(270);
+        mTXLivePusher.setRenderRotation(TXLiveConstants.RENDER_ROTATION_270);
         mTXLivePusher.startCameraPreview(view);
     }
 
@@ -278,19 +279,19 @@ public class MLVBLiveRoom {
             if (mCallback == null) {
                 return;
             }
-            if (event == 1002) {
+            if (event == TXLiveConstants.PUSH_EVT_PUSH_BEGIN) {
                 TXCLog.d(TAG, "推流成功");
                 mCallback.onComplete(0, null);
-            } else if (event == -1301) {
+            } else if (event == TXLiveConstants.PUSH_ERR_OPEN_CAMERA_FAIL) {
                 TXCLog.e(TAG, "[LivePusher] 推流失败[打开摄像头失败]");
                 mCallback.onComplete(event,"[LivePusher] 推流失败[打开摄像头失败]");
-            } else if (event == -1302) {
+            } else if (event == TXLiveConstants.PUSH_ERR_OPEN_MIC_FAIL) {
                 TXCLog.e(TAG, "[LivePusher] 推流失败[打开麦克风失败]");
                 mCallback.onComplete(event,"[LivePusher] 推流失败[打开麦克风失败]");
-            } else if (event == -1307 || event == -1313) {
+            } else if (event == TXLiveConstants.PUSH_ERR_NET_DISCONNECT || event == TXLiveConstants.PUSH_ERR_INVALID_ADDRESS) {
                 TXCLog.e(TAG, "[LivePusher] 推流失败[网络断开]");
                 mCallback.onComplete(event, "[LivePusher] 推流失败[网络断开]");
-            } else if (event == -1308) {
+            } else if (event == TXLiveConstants.PUSH_ERR_SCREEN_CAPTURE_START_FAILED) {
                 TXCLog.e(TAG, "[LivePusher] 推流失败[录屏启动失败]");
                 mCallback.onComplete(event, "[LivePusher] 推流失败[录屏启动失败]");
             }

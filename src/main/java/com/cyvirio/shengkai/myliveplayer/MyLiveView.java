@@ -17,6 +17,7 @@ import com.cyvirio.shengkai.myvodplayer.IPlayControl;
 import com.cyvirio.shengkai.myvodplayer.OnMyPlayerEventListener;
 import com.cyvirio.shengkai.myvodplayer.SuperPlayerGlobalConfig;
 import com.tencent.rtmp.ITXLivePlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXLivePlayConfig;
 import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
@@ -117,14 +118,14 @@ public class MyLiveView extends BasePlayerView implements ITXLivePlayListener, I
     public void pause() {
         mLivePlayer.pause();
         // Fires event 2006 by hand so the button switches to its not-playing state at once.
-        onPlayEvent(2006, null);
+        onPlayEvent(TXLiveConstants.PLAY_EVT_PLAY_END, null);
     }
 
     public void play(String url) {
         mLivePlayer.setPlayerView(my_live_video_view);
         mLivePlayer.setPlayListener(this);
         // The render rotation of 270 is applied on every play call.
-        mLivePlayer.setRenderRotation(270);
+        mLivePlayer.setRenderRotation(TXLiveConstants.RENDER_ROTATION_270);
         mLivePlayer.startPlay(url, getPlayType(url));
     }
 
@@ -216,31 +217,31 @@ public class MyLiveView extends BasePlayerView implements ITXLivePlayListener, I
     @Override
     public void onPlayEvent(int event, Bundle param) {
         switch (event) {
-            case 2003:
-            case 2005:
+            case TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME:
+            case TXLiveConstants.PLAY_EVT_PLAY_PROGRESS:
                 break;
-            case 2004:
+            case TXLiveConstants.PLAY_EVT_PLAY_BEGIN:
                 updatePlayState(true);
                 break;
-            case 2006:
+            case TXLiveConstants.PLAY_EVT_PLAY_END:
                 updatePlayState(false);
                 break;
-            case 2009:
+            case TXLiveConstants.PLAY_EVT_CHANGE_RESOLUTION:
                 // For event 2009 the width and height come from EVT_PARAM1 and EVT_PARAM2. Taller
                 // sources use render mode 0 and the rest use mode 1, for example 1080x1920 gives a
                 // ratio of 1.78 and so mode 0.
-                int width = param.getInt("EVT_PARAM1", 0);
-                int height = param.getInt("EVT_PARAM2", 0);
+                int width = param.getInt(TXLiveConstants.EVT_PARAM1, 0);
+                int height = param.getInt(TXLiveConstants.EVT_PARAM2, 0);
                 if (width > 0 && height > 0) {
                     float ratio = (float) height / width;
                     if (ratio > 1.3f) {
-                        mLivePlayer.setRenderMode(0);
+                        mLivePlayer.setRenderMode(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
                     } else {
-                        mLivePlayer.setRenderMode(1);
+                        mLivePlayer.setRenderMode(TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION);
                     }
                 }
                 break;
-            case 2013:
+            case TXLiveConstants.PLAY_EVT_VOD_PLAY_PREPARED:
                 break;
             default:
                 Log.e(TAG, "onPlayEvent: " + event);

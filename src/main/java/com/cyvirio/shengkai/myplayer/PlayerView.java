@@ -177,19 +177,19 @@ public class PlayerView extends FrameLayout implements ITXVodPlayListener {
             case TXLiveConstants.PLAY_EVT_PLAY_PROGRESS:
                 // All three values are in milliseconds. That matches the millisecond seekbar range
                 // and the /1000 in progress().
-                int progress = bundle.getInt("EVT_PLAY_PROGRESS_MS");
-                int duration = bundle.getInt("EVT_PLAY_DURATION_MS");
-                int buffer = bundle.getInt("EVT_PLAYABLE_DURATION_MS");
+                int progress = bundle.getInt(TXLiveConstants.EVT_PLAY_PROGRESS_MS);
+                int duration = bundle.getInt(TXLiveConstants.EVT_PLAY_DURATION_MS);
+                int buffer = bundle.getInt(TXLiveConstants.EVT_PLAYABLE_DURATION_MS);
                 progress(progress, duration, buffer);
                 break;
             case TXLiveConstants.PLAY_EVT_PLAY_END:
-            case 3222:
+            case MyPlayer.PLAY_EVENT_PAUSE:
                 playBtn(false);
                 Log.e(TAG, "onPlayEvent: PLAY_EVT_PLAY_END");
                 break;
-            case 3224:
+            case MyPlayer.PLAY_EVENT_CURRENT_PLAY_INFO:
                 //当前播放条目信息
-                PlayListItem item = bundle.getParcelable("PLAY_CURRENT_INFO");
+                PlayListItem item = bundle.getParcelable(MyPlayer.PLAY_CURRENT_INFO);
                 playerview_title.setText(item.title);
                 post(() -> MyUtils.loadImg(playerview_thumb, item.img));
                 // The bar opens the player screen only when the current item has a non-empty id.

@@ -14,6 +14,7 @@ import com.cyvirio.shengkai.R;
 import com.cyvirio.shengkai.myplayer.BasePlayerView;
 import com.cyvirio.shengkai.myplayer.MyPreparedListener;
 import com.tencent.rtmp.ITXVodPlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXVodPlayConfig;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
@@ -159,7 +160,7 @@ public class MyVideoView extends BasePlayerView implements ITXVodPlayListener, I
         mVodPlayer.pause();
         // Fakes the pause event so the play button updates at once instead of waiting on the
         // player.
-        onPlayEvent(null, 2006, null);
+        onPlayEvent(null, TXLiveConstants.PLAY_EVT_PLAY_END, null);
     }
 
     public TXVodPlayer getPlayer() {
@@ -254,24 +255,24 @@ public class MyVideoView extends BasePlayerView implements ITXVodPlayListener, I
 
         // Event codes handled: 2013 prepared, 2004 playing, 2005 progress, 2006 paused; negative
         // codes are errors.
-        if (event == 2013) {
+        if (event == TXLiveConstants.PLAY_EVT_VOD_PLAY_PREPARED) {
             preparedListener.OnPrepared();
-        } else if (event == 2004) {
+        } else if (event == TXLiveConstants.PLAY_EVT_PLAY_BEGIN) {
             updatePlayState(true);
-        } else if (event == 2005) {
+        } else if (event == TXLiveConstants.PLAY_EVT_PLAY_PROGRESS) {
             // Progress updates are ignored while the user drags, so the thumb doesn't jump back.
             if (isSeeking)
                 return;
-            int progress = param.getInt("EVT_PLAY_PROGRESS_MS");
-            int duration = param.getInt("EVT_PLAY_DURATION_MS");
-            int playable = param.getInt("EVT_PLAYABLE_DURATION_MS");
+            int progress = param.getInt(TXLiveConstants.EVT_PLAY_PROGRESS_MS);
+            int duration = param.getInt(TXLiveConstants.EVT_PLAY_DURATION_MS);
+            int playable = param.getInt(TXLiveConstants.EVT_PLAYABLE_DURATION_MS);
             // Milliseconds become whole seconds, matching the seek bar units; e.g. 65432 ms gives
             // 65.
             int progressSec = progress / 1000;
             int playableSec = playable / 1000;
             int durationSec = duration / 1000;
             updateVideoProgress(progressSec, playableSec, durationSec);
-        } else if (event == 2006) {
+        } else if (event == TXLiveConstants.PLAY_EVT_PLAY_END) {
             updatePlayState(false);
         }
         // 负数事件为播放错误，停止播放
