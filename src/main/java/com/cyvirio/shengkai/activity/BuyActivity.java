@@ -154,8 +154,8 @@ public class BuyActivity extends BaseActivity implements PayResultListener {
         }
         int count = Integer.parseInt(buy_amount.getText().toString());
         // Passes the current total, price times count, so the coupon list can judge eligibility;
-        // 777 comes back as the coupon request code.
-        MyCouponActivity.start(this, buyType, new BigDecimal(buyInfo.getPrice()).multiply(new BigDecimal(count)).doubleValue(), 777);
+        // FOR_USEABLE_COUPON comes back as the coupon request code.
+        MyCouponActivity.start(this, buyType, new BigDecimal(buyInfo.getPrice()).multiply(new BigDecimal(count)).doubleValue(), MyCouponActivity.FOR_USEABLE_COUPON);
     }
 
     @OnClick(R.id.buy_charge_btn)
@@ -170,7 +170,7 @@ public class BuyActivity extends BaseActivity implements PayResultListener {
         if (resultCode != RESULT_OK)
             return;
         switch (requestCode) {
-            case 777:
+            case MyCouponActivity.FOR_USEABLE_COUPON:
                 couponBean = data.getParcelableExtra("COUPON_RESULT");
                 calc();
                 break;
@@ -268,7 +268,7 @@ public class BuyActivity extends BaseActivity implements PayResultListener {
                 return;
             }
             CourseApi courseApi = RetrofitUtils.getHttpService(CourseApi.class);
-            if (type == 1) {
+            if (type == BUY_TYPE_BUY) {
                 courseApi
                         .buygoods(buyInfo.getId(), finalCouponID, buyType, finalPayment.doubleValue(), payType)
                         .subscribe(new HttpDlgCallBack<Result<PayUtils.CommonPayInfoBean>>(this) {
@@ -277,7 +277,7 @@ public class BuyActivity extends BaseActivity implements PayResultListener {
                                 gotoPay(payType, commonPayInfoBeanResult.info);
                             }
                         });
-            } else if (type == 2) {
+            } else if (type == BUY_TYPE_GIVE) {
                 courseApi
                         .zenggoods(buyInfo.getId(), count, finalCouponID, buyType, finalPayment.doubleValue(), payType)
                         .subscribe(new HttpDlgCallBack<Result<PayUtils.CommonPayInfoBean>>(this) {
@@ -344,12 +344,12 @@ public class BuyActivity extends BaseActivity implements PayResultListener {
     }
 
     private void initViewType() {
-        // The quantity picker and gift note show only for gifting (2); any other type leaves the
+        // The quantity picker and gift note show only for gifting (BUY_TYPE_GIVE); any other type leaves the
         // layout's defaults.
-        if (type == 1) {
+        if (type == BUY_TYPE_BUY) {
             buy_count.setVisibility(View.GONE);
             desc_give.setVisibility(View.GONE);
-        } else if (type == 2) {
+        } else if (type == BUY_TYPE_GIVE) {
             buy_count.setVisibility(View.VISIBLE);
             desc_give.setVisibility(View.VISIBLE);
         }
@@ -383,7 +383,7 @@ public class BuyActivity extends BaseActivity implements PayResultListener {
      * Every pay outcome leaves for the order list; gifts open tab 3, purchases tab 0.
      */
     private void gotoMyOrder() {
-        MyOrderActivity.start(this, type == 2 ? 3 : 0);
+        MyOrderActivity.start(this, type == BUY_TYPE_GIVE ? 3 : 0);
         finish();
     }
 }

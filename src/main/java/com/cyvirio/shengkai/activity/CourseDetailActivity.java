@@ -210,7 +210,7 @@ public class CourseDetailActivity extends BaseFloatActivity {
     private void setBuyBtn(CourseBean courseBean) {
         course_buy_btn.setText(String.format("购买: ¥%s", courseBean.price));
         course_buy_btn.setOnClickListener(it -> {
-            BuyActivity.start(CourseDetailActivity.this, 1, courseBean, 1);
+            BuyActivity.start(CourseDetailActivity.this, BuyActivity.BUY_TYPE_BUY, courseBean, 1);
             finish();
         });
     }
@@ -292,10 +292,10 @@ public class CourseDetailActivity extends BaseFloatActivity {
         // teacher and merits hold HTML markup and are rendered through Html.fromHtml.
         course_detail_teacher_intro.setText(Html.fromHtml(bean.teacher));
         course_detail_merit.setText(Html.fromHtml(bean.merits));
-        // The gift entry calls BuyActivity with 2 as its second argument, where the buy button
-        // passes 1. It then finishes this screen.
+        // The gift entry calls BuyActivity with BUY_TYPE_GIVE, where the buy button passes
+        // BUY_TYPE_BUY. It then finishes this screen.
         course_buy_give.setOnClickListener(v -> {
-            BuyActivity.start(CourseDetailActivity.this, 2, bean, 1);
+            BuyActivity.start(CourseDetailActivity.this, BuyActivity.BUY_TYPE_GIVE, bean, 1);
             finish();
         });
         share_btn.setOnClickListener(v -> shareDialog(bean));

@@ -36,6 +36,7 @@ import com.cyvirio.shengkai.http.bean.UserInfo;
 import com.cyvirio.shengkai.utils.GlideEngine;
 import com.cyvirio.shengkai.utils.MyUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
@@ -108,8 +109,8 @@ public class EditInfoActivity extends BaseActivity {
         info_head.setTag(info.headimgurl);
         // Each button copies its own tag onto the group when checked, so the radio buttons' tags
         // must hold the sex codes that saveInfo sends.
-        CompoundButton.OnCheckedChangeListener listener = (compoundButton, b) -> {
-            if (b) info_sex.setTag(compoundButton.getTag());
+        CompoundButton.OnCheckedChangeListener listener = (compoundButton, isChecked) -> {
+            if (isChecked) info_sex.setTag(compoundButton.getTag());
         };
         // Set before the buttons are checked, so the group has a value even if no index equals
         // info.sex. With sex 1, the second child gets checked and its listener then overwrites
@@ -135,15 +136,15 @@ public class EditInfoActivity extends BaseActivity {
                 .maxSelectNum(1)
                 .isAndroidQTransform(true)
                 .loadImageEngine(GlideEngine.createGlideEngine())
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK) return;
-        // 188: image picked in chooseImg
-        if (requestCode == 188) {
+        // The image picked in chooseImg.
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             // Nothing picked means nothing to upload.
             if (selectList.isEmpty()) return;

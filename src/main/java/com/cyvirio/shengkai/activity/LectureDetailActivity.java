@@ -21,6 +21,7 @@ import com.cyvirio.shengkai.http.RetrofitUtils;
 import com.cyvirio.shengkai.http.bean.CourseNoteBean;
 import com.cyvirio.shengkai.http.bean.IfBuyBean;
 import com.cyvirio.shengkai.http.bean.LectureDetailBean;
+import com.cyvirio.shengkai.http.bean.PlayInfo;
 import com.cyvirio.shengkai.http.bean.Result;
 import com.cyvirio.shengkai.myview.WxShareDialog;
 import com.cyvirio.shengkai.wxapi.WXEntryActivity;
@@ -128,7 +129,7 @@ public class LectureDetailActivity extends BaseActivity implements interf.Lectur
         }
         RetrofitUtils
                 .getHttpService(CourseApi.class)
-                .notelist(3, lectureId)
+                .notelist(PlayInfo.NOTES_TYPE_LECTURE, lectureId)
                 .subscribe(new HttpDlgCallBack<Result<ArrayList<CourseNoteBean>>>(this) {
                     @Override
                     public void onSuccess(Result<ArrayList<CourseNoteBean>> result) {

@@ -126,9 +126,8 @@ public class ListenActivity extends BaseFloatActivity {
         BookListAdapter adapter = new BookListAdapter(list) {
             @Override
             public void OnAudition(BookBean bean) {
-                // The audition queue holds exactly one item, built from this book; 2 is passed to
-                // PlayInfo as given.
-                PlayInfo playInfo = new PlayInfo(2,
+                // The audition queue holds exactly one item, built from this book.
+                PlayInfo playInfo = new PlayInfo(PlayInfo.NOTES_TYPE_LISTEN,
                         new ArrayList<>(Collections.singletonList(
                                 new PlayListItem(bean.id, bean.thumb, bean.url, bean.name, bean.length))));
                 // Playback starts only when this callback's onSuccess runs.

@@ -73,8 +73,8 @@ public class MyCouponActivity extends BaseActivity {
             void onItemClick(CouponBean bean) {
                 Intent data = new Intent();
                 data.putExtra(COUPON_RESULT, bean);
-                // -1 is Activity.RESULT_OK. A null bean here means the user picked no coupon.
-                MyCouponActivity.this.setResult(-1,data);
+                // A null bean here means the user picked no coupon.
+                MyCouponActivity.this.setResult(Activity.RESULT_OK,data);
                 finish();
             }
         };
@@ -128,8 +128,7 @@ public class MyCouponActivity extends BaseActivity {
 
         @Override
         public CouponListAdapter.CouponItemHolder onCreateViewHolder2(ViewGroup parent, int viewType) {
-            View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_item_coupon, parent, false);
-            return new CouponItemHolder(inflate);
+            return new CouponItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_item_coupon, parent, false));
         }
 
         /**

@@ -56,7 +56,7 @@ public class NewBookActivity extends BaseFloatActivity {
 			@Override
 			public void OnAudition(BookBean book) {
 				// Wraps the single book as a one-item play list.
-				final PlayInfo playInfo = new PlayInfo(2, new ArrayList<PlayListItem>(){{
+				final PlayInfo playInfo = new PlayInfo(PlayInfo.NOTES_TYPE_LISTEN, new ArrayList<PlayListItem>(){{
 					add(new PlayListItem(book.id, book.thumb, book.url, book.name, book.length));
 				}});
 				AuditionCallback callback = new AuditionCallback(NewBookActivity.this) {

@@ -2,6 +2,7 @@ package com.cyvirio.shengkai.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
 import android.util.Log;
@@ -74,7 +75,7 @@ public class PersonalPageActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setBackButton(-1);
+		setBackButton(Color.WHITE);
 		// Null if the activity was started without start(); it is passed on as is.
 		uid = getIntent().getStringExtra(USER_ID);
 		RetrofitUtils.getHttpService(MyApi.class)
@@ -124,9 +125,9 @@ public class PersonalPageActivity extends BaseActivity {
 		Log.e(TAG, "OnFollow: " + relation_type);
 		// relation_type indexes these labels, 0..3. Out-of-range values leave the button text and
 		// listener untouched.
-		String[] string = {"关注","取消关注","互相关注","取消互关"};
-		if (relation_type >= 0 && relation_type < string.length) {
-			pers_follow_btn.setText(string[relation_type]);
+		String[] labels = {"关注","取消关注","互相关注","取消互关"};
+		if (relation_type >= 0 && relation_type < labels.length) {
+			pers_follow_btn.setText(labels[relation_type]);
 			pers_follow_btn.setOnClickListener(view -> Follow(relation_type));
 		}
 	}
@@ -139,9 +140,9 @@ public class PersonalPageActivity extends BaseActivity {
 				public void onSuccess(Result<Object[]> result) {
 					// On success, the state flips to its counterpart: 0↔1 and 2↔3. For example, 2
 					// becomes 3. The response body is not read.
-					int[] ints = {1, 0, 3, 2};
-					if (relation_type >= 0 && relation_type < ints.length) {
-						OnFollow(ints[relation_type]);
+					int[] flipped = {1, 0, 3, 2};
+					if (relation_type >= 0 && relation_type < flipped.length) {
+						OnFollow(flipped[relation_type]);
 					} else {
 						pers_follow_btn.setText("");
 						pers_follow_btn.setOnClickListener(view -> {
@@ -162,8 +163,7 @@ public class PersonalPageActivity extends BaseActivity {
 
 		@Override
 		public PersNoteItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-			View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_item_pers_note, parent, false);
-			return new PersNoteItemHolder(view);
+			return new PersNoteItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_item_pers_note, parent, false));
 		}
 
 		/**

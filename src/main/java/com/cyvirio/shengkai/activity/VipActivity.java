@@ -194,7 +194,7 @@ public class VipActivity extends BaseActivity implements PayResultListener {
         // Registers for pay results from PayUtils; onDestroy removes it, so the two calls must
         // stay paired.
         PayUtils.addListener(this);
-        setBackButton(-1);
+        setBackButton(Color.WHITE);
 
         initViews();
     }
@@ -246,10 +246,9 @@ public class VipActivity extends BaseActivity implements PayResultListener {
 
             adapter.setDatas(vipBeans);
 
-            // These links are set only after the data arrives; ContentActivity is opened with -1
-            // for vip_lxby and -2 for vip_fwgz.
-            vip_lxby.setOnClickListener(v -> ContentActivity.start(v.getContext(), -1, ""));
-            vip_fwgz.setOnClickListener(v -> ContentActivity.start(v.getContext(), -2, ""));
+            // These links are set only after the data arrives.
+            vip_lxby.setOnClickListener(v -> ContentActivity.start(v.getContext(), ContentActivity.CONTENT_TYPE_VIP_LXBY, ""));
+            vip_fwgz.setOnClickListener(v -> ContentActivity.start(v.getContext(), ContentActivity.CONTENT_TYPE_VIP_FWGZ, ""));
             // zip needs a return value, and this one is never used; the empty subscribe exists
             // only to start both requests.
             return 0;
@@ -369,7 +368,7 @@ public class VipActivity extends BaseActivity implements PayResultListener {
             public VipItemHolder(@NonNull View itemView, int viewType) {
                 super(itemView);
                 if(viewType==1){
-                    TextView tv=(TextView) itemView.findViewById(R.id.vip_item_right_top_tv);
+                    TextView tv=itemView.findViewById(R.id.vip_item_right_top_tv);
                     tv.setVisibility(View.VISIBLE);
                     tv.setText("新人推荐");
                     vip_item_name.setTextColor(ContextCompat.getColor(getContext(),R.color.vip_item_name_color));

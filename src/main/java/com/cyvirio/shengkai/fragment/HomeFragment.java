@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -305,7 +304,7 @@ public class HomeFragment extends ButterKnifeFragment {
             @Override
             public void OnAudition(BookBean bean) {
                 // Type 2 wraps the single book as a one-item playlist.
-                PlayInfo playInfo = new PlayInfo(2, new ArrayList<>(Collections.singletonList(
+                PlayInfo playInfo = new PlayInfo(PlayInfo.NOTES_TYPE_LISTEN, new ArrayList<>(Collections.singletonList(
                         new PlayListItem(bean.id, bean.thumb, bean.url, bean.name, bean.length))));
                 AuditionCallback auditionCallback = new AuditionCallback(HomeFragment.this) {
                     @Override
@@ -325,7 +324,7 @@ public class HomeFragment extends ButterKnifeFragment {
     }
 
     private void setUpCourse1(FreeListenBean data) {
-        MyUtils.loadCircleImg((ImageView) home_course1_view.findViewById(R.id.home_course_thumb), data.thumb);
+        MyUtils.loadCircleImg(home_course1_view.findViewById(R.id.home_course_thumb), data.thumb);
         TextView titleTv = home_course1_view.findViewById(R.id.home_course_title);
         titleTv.setText(data.name);
         titleTv.setOnClickListener(view -> {
@@ -342,7 +341,7 @@ public class HomeFragment extends ButterKnifeFragment {
             FreeListenBean.FreeNode node = data.node.get(i);
             list.add(new PlayListItem(node.id, node.img, node.url, node.title, node.length, node.study_time));
         }
-        PlayInfo playInfo = new PlayInfo(1, list);
+        PlayInfo playInfo = new PlayInfo(PlayInfo.NOTES_TYPE_COURSE, list);
         for (int i = 0; i < min; i++) {
             TextView textView = (TextView) viewGroup.getChildAt(i);
             textView.setText(data.node.get(i).title);

@@ -85,7 +85,7 @@ public class MeFragment extends ButterKnifeFragment {
      * initPhone requests before calling this.
      */
     public static void call(Context context, String phone) {
-        DialogInterface.OnClickListener dialogInterface = (dialog, which) -> {
+        DialogInterface.OnClickListener listener = (dialog, which) -> {
             if (which == DialogInterface.BUTTON_POSITIVE) {
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
                 context.startActivity(intent);
@@ -93,8 +93,8 @@ public class MeFragment extends ButterKnifeFragment {
         };
         // Both buttons share one listener, which acts only on the positive button.
         new AlertDialog.Builder(context).setTitle("平台电话").setMessage(phone)
-                .setPositiveButton("拨打", dialogInterface)
-                .setNegativeButton("取消", dialogInterface).create().show();
+                .setPositiveButton("拨打", listener)
+                .setNegativeButton("取消", listener).create().show();
     }
 
     @Override
@@ -144,8 +144,8 @@ public class MeFragment extends ButterKnifeFragment {
         me_kefu.setOnClickListener(v -> BrowserActivity.webpage(getContext(), bean.kefu_url));
         me_phone.setOnClickListener(v -> {
             // The dialog opens only if the permission is granted; a denial does nothing.
-            new RxPermissions(this).request(Manifest.permission.CALL_PHONE).subscribe(b -> {
-                if (b) call(getContext(), bean.hot_phone);
+            new RxPermissions(this).request(Manifest.permission.CALL_PHONE).subscribe(granted -> {
+                if (granted) call(getContext(), bean.hot_phone);
             });
         });
     }
@@ -226,7 +226,7 @@ public class MeFragment extends ButterKnifeFragment {
             if (intent.getIntExtra("UPDATE", -1) == 1) {
                 initInfo(1);
             }
-        } else if (requestCode == 49374) {
+        } else if (requestCode == IntentIntegrator.REQUEST_CODE) {
             IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
             if (result != null) {
                 // An empty scan, such as a canceled one, ends here.

@@ -25,9 +25,8 @@ public class RatioLayout extends FrameLayout {
         super(context, attrs);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RatioLayout);
-        // Index 0 is the first attribute in the RatioLayout styleable; missing values fall back to
-        // 2.0.
-        ratio = a.getFloat(0, 2.0f);
+        // Missing values fall back to 2.0.
+        ratio = a.getFloat(R.styleable.RatioLayout_ratio, 2.0f);
 
         a.recycle();
     }
@@ -50,9 +49,9 @@ public class RatioLayout extends FrameLayout {
         if (widthMode == View.MeasureSpec.EXACTLY && widthMode != heightMode && ratio != 0) {
             // Width 400 with ratio 2 and no padding gives height (int)(200 + 0.5) = 200, forced
             // EXACTLY. Skipped when both modes match or ratio is 0, which would divide by zero.
-            heightMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) (widthSize / (float) ratio + 0.5f) + getPaddingTop() + getPaddingBottom(), View.MeasureSpec.EXACTLY);
+            heightMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) (widthSize / ratio + 0.5f) + getPaddingTop() + getPaddingBottom(), View.MeasureSpec.EXACTLY);
         } else if (heightMode == View.MeasureSpec.EXACTLY && heightMode != widthMode && ratio != 0) {
-            widthMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) (heightSize * (float) ratio + 0.5f) + getPaddingLeft() + getPaddingRight(), View.MeasureSpec.EXACTLY);
+            widthMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) (heightSize * ratio + 0.5f) + getPaddingLeft() + getPaddingRight(), View.MeasureSpec.EXACTLY);
         }
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);

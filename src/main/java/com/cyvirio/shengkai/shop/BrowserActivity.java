@@ -32,6 +32,7 @@ import com.cyvirio.shengkai.shop.web.CallBackFunction;
 import com.cyvirio.shengkai.shop.web.DefaultHandler;
 import com.cyvirio.shengkai.utils.GlideEngine;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.SdkVersionUtils;
@@ -190,13 +191,13 @@ public class BrowserActivity extends BaseActivity implements PayResultListener {
                 .maxSelectNum(1)
                 .isAndroidQTransform(true)
                 .loadImageEngine(GlideEngine.createGlideEngine())
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<com.luck.picture.lib.entity.LocalMedia> result = PictureSelector.obtainMultipleResult(data);
             if (result.isEmpty()) {
                 OnSelectUpload(null);
