@@ -85,8 +85,7 @@ public class CollegeActivity extends BaseFloatActivity {
                 .subscribe(new HttpDlgCallBack<Result<CollegeResultBean>>(this) {
                     @Override
                     public void onSuccess(Result<CollegeResultBean> result) {
-                        CollegeResultBean info = result.info;
-                        initViews(info);
+                        initViews(result.info);
                     }
                 });
     }

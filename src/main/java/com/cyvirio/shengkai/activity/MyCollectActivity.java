@@ -80,8 +80,7 @@ public class MyCollectActivity extends BaseActivity {
 
         @Override
         public CollectAdapter.CollectHolder onCreateViewHolder2(ViewGroup parent, int viewType) {
-            View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_item_goodbooks, parent, false);
-            return new CollectHolder(inflate);
+            return new CollectHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_item_goodbooks, parent, false));
         }
 
         @Override

@@ -51,7 +51,7 @@ public class MyPlayerActivity extends BaseActivity implements OnMyPlayerEventLis
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         title = getIntent().getStringExtra(TITLE);
         vod_url = getIntent().getStringExtra(PLAY_URL);
-        myVideoView = (MyVideoView) findViewById(R.id.my_videoview);
+        myVideoView = findViewById(R.id.my_videoview);
         myVideoView.setConfigChangeListener(this);
         myVideoView.toggleFullScreen();
         // Playback starts through event 3 after 800 ms rather than at once, letting the

@@ -2,7 +2,6 @@ package com.cyvirio.shengkai.activity;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
@@ -78,13 +77,11 @@ public class MyQrCodeActivity extends BaseActivity {
         if (data == null) {
             return;
         }
-        Uri imageUri;
         switch (requestCode) {
             case REQUEST_CODE_PICK_IMAGE:
-                imageUri = data.getData();
                 // The chosen image is decoded off the main thread; a null result means no code was
                 // found and the screen stays open.
-                new ImageScanningTask(imageUri, result -> {
+                new ImageScanningTask(data.getData(), result -> {
                     if (result == null) {
                         Toast.makeText(MyQrCodeActivity.this, "未识别到二维码信息！", Toast.LENGTH_SHORT).show();
                     } else {

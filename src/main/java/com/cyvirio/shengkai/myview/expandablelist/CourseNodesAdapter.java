@@ -51,7 +51,7 @@ public class CourseNodesAdapter extends ExpandableRecyclerViewAdapter<GroupConte
     public void onBindChildViewHolder(ChildContentViewHolder holder, int flatPosition, ExpandableGroup group, int childIndex) {
         // Assumes every group is a GroupText holding ChildText items; anything else fails this
         // cast.
-        ChildText childText = (ChildText) ((GroupText) group).getItems().get(childIndex);
+        ChildText childText = ((GroupText) group).getItems().get(childIndex);
         holder.onBind(childText,group);
         // The handler is replaced on each bind so recycled rows report the current child.
         holder.itemView.setOnClickListener((view)->{
