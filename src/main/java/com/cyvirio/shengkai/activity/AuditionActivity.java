@@ -82,9 +82,9 @@ public class AuditionActivity extends BaseFloatActivity {
     private void initNodeList(CourseBean courseBean, SuperCourseNodeBean superCourseNodeBean) {
 
         ArrayList<BaseItemTypeData> list = new ArrayList<>();
-        for (CourseNodeBean childBean : superCourseNodeBean.data) {
-            list.add(childBean);
-            list.addAll(childBean.node);
+        for (CourseNodeBean nodeBean : superCourseNodeBean.data) {
+            list.add(nodeBean);
+            list.addAll(nodeBean.node);
         }
 
         final String courseId = courseBean.id;

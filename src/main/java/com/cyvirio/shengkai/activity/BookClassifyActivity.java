@@ -102,14 +102,14 @@ public class BookClassifyActivity extends BaseFloatActivity implements OnClassif
         if (left == null || rightTop == null) {
             return;
         }
-        String faculty2 = left.getSelect();
+        String faculty = left.getSelect();
         String label = rightTop.getSelect();
         // Skips the query when either selection is empty, such as an empty label list whose
         // getSelect() returns "".
-        if (MyUtils.checkEmpty(faculty2, label)) {
+        if (MyUtils.checkEmpty(faculty, label)) {
             return;
         }
-        RetrofitUtils.getHttpService(ListenBookApi.class).audio_index(faculty2, label)
+        RetrofitUtils.getHttpService(ListenBookApi.class).audio_index(faculty, label)
                 .subscribe(new HttpDlgCallBack<Result<ArrayList<BookBean>>>(this) {
                     @Override
                     public void onSuccess(Result<ArrayList<BookBean>> result) {
@@ -145,7 +145,7 @@ public class BookClassifyActivity extends BaseFloatActivity implements OnClassif
 
     /**
      * Single-selection label list shared by the left and top lists; the selected index is kept in
-     * lastPlayPos.
+     * selectPos.
      */
     static class ClassifyLablesAdapter extends BaseRVAdapter<ClassifyLablesAdapter.LeftItemHolder> {
 
@@ -156,13 +156,13 @@ public class BookClassifyActivity extends BaseFloatActivity implements OnClassif
             // A non-empty list starts with its first entry selected so getSelect() has a value
             // before any click.
             if (!labels.isEmpty()) {
-                lastPlayPos = 0;
+                selectPos = 0;
             }
             // Installs a no-op listener so clicks never hit a null listener.
             setListener(null);
         }
 
-        int lastPlayPos = -1;
+        int selectPos = -1;
         OnClassifySelectListener listener;
 
         @NonNull
@@ -176,24 +176,24 @@ public class BookClassifyActivity extends BaseFloatActivity implements OnClassif
         public void onBindViewHolder(@NonNull LeftItemHolder holder, int position) {
             ClassLableBean classLableBean = labels.get(position);
             holder.classify_item_title.setText(classLableBean.name);
-            holder.itemView.setSelected(lastPlayPos == position);
+            holder.itemView.setSelected(selectPos == position);
             holder.itemView.setOnClickListener(v -> {
-                if (lastPlayPos != -1 && lastPlayPos != position) {
-                    notifyItemChanged(lastPlayPos);
-                    lastPlayPos = position;
+                if (selectPos != -1 && selectPos != position) {
+                    notifyItemChanged(selectPos);
+                    selectPos = position;
                 }
                 // Selecting the row already chosen still re-notifies the listener and reloads.
-                notifyItemChanged(lastPlayPos = position);
+                notifyItemChanged(selectPos = position);
                 listener.OnSelected(position);
             });
         }
 
-        public void setListener(OnClassifySelectListener listener2) {
-            if (listener2 == null) {
+        public void setListener(OnClassifySelectListener listener) {
+            if (listener == null) {
                 this.listener = position -> {
                 };
             } else {
-                this.listener = listener2;
+                this.listener = listener;
             }
         }
 
@@ -204,8 +204,8 @@ public class BookClassifyActivity extends BaseFloatActivity implements OnClassif
 
         public String getSelect() {
             // Returns "" rather than throwing when nothing valid is selected.
-            if (!labels.isEmpty() && lastPlayPos >= 0 && lastPlayPos < labels.size()) {
-                return labels.get(lastPlayPos).id;
+            if (!labels.isEmpty() && selectPos >= 0 && selectPos < labels.size()) {
+                return labels.get(selectPos).id;
             }
             return "";
         }

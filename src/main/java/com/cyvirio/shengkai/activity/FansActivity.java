@@ -159,17 +159,17 @@ public class FansActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(FansItemHolder holder, int position) {
-            FansBean f = fansList.get(position);
-            MyUtils.loadCircleImg(holder.fans_head, f.headimgurl);
-            holder.fans_name.setText(f.nickname);
+            FansBean bean = fansList.get(position);
+            MyUtils.loadCircleImg(holder.fans_head, bean.headimgurl);
+            holder.fans_name.setText(bean.nickname);
             // bind styles the button and returns either a two-element pair or an empty array. The
             // empty array means the button was hidden, and no click listener is set.
-            int[] relation = holder.bind(type, f.relation_type);
+            int[] relation = holder.bind(type, bean.relation_type);
             if (relation.length == 2) {
-                holder.fans_relation_type.setOnClickListener(v -> follow(f, position, relation));
+                holder.fans_relation_type.setOnClickListener(v -> follow(bean, position, relation));
             }
             // Tapping anywhere on the row opens the personal page for that row's uid.
-            holder.itemView.setOnClickListener(v -> PersonalPageActivity.start(v.getContext(), f.uid));
+            holder.itemView.setOnClickListener(v -> PersonalPageActivity.start(v.getContext(), bean.uid));
         }
 
         @Override

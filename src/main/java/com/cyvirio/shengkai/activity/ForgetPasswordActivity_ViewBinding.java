@@ -21,12 +21,12 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
   /**
    * The submit button, kept so unbind can remove its listener.
    */
-  private View view7f090117;
+  private View submitView;
 
   /**
    * The get-code button, kept so unbind can remove its listener.
    */
-  private View view7f090113;
+  private View getCodeView;
 
   public ForgetPasswordActivity_ViewBinding(ForgetPasswordActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -41,7 +41,7 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
     target.forget_password = Utils.findRequiredViewAsType(source, R.id.forget_password, "field 'forget_password'", EditText.class);
     target.forget_password2 = Utils.findRequiredViewAsType(source, R.id.forget_password2, "field 'forget_password2'", EditText.class);
     view = Utils.findRequiredView(source, R.id.forget_submit, "method 'forget_submit'");
-    view7f090117 = view;
+    submitView = view;
     // DebouncingOnClickListener drops a click that arrives right after another one, so a double
     // tap sends only one request.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.forget_getcode, "method 'forget_getcode'");
-    view7f090113 = view;
+    getCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -72,9 +72,9 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
     target.forget_password2 = null;
 
     // Removing the listeners drops their reference to the activity through the captured target.
-    view7f090117.setOnClickListener(null);
-    view7f090117 = null;
-    view7f090113.setOnClickListener(null);
-    view7f090113 = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
+    getCodeView.setOnClickListener(null);
+    getCodeView = null;
   }
 }

@@ -106,7 +106,7 @@ public class GoodBookListDetailActivty extends BaseFloatActivity {
                     .like_books(bookListId)
                     .subscribe(new HttpCallBack2<Result<Object>>(GoodBookListDetailActivty.this) {
                         @Override
-                        public void onSuccess(Result<Object> l) {
+                        public void onSuccess(Result<Object> result) {
                             // The response body is ignored; the new state is just the old state
                             // inverted, so it relies on like_books toggling on the server.
                             btn_fav.setSelected(!btn_fav.isSelected());

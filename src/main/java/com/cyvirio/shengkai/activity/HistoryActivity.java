@@ -46,11 +46,11 @@ public class HistoryActivity extends BaseActivity {
      * Day key for grouping, in the device's default time zone, so records that format to the same
      * string share one header.
      */
-    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
     /**
      * Time of day shown on each entry row, e.g. 14:05:09.
      */
-    SimpleDateFormat sdf1 = new SimpleDateFormat("HH:mm:ss");
+    SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
 
     public static void start(Context context) {
         Intent starter = new Intent(context, HistoryActivity.class);
@@ -81,7 +81,7 @@ public class HistoryActivity extends BaseActivity {
             // create_time is in seconds and is multiplied by 1000L in long arithmetic to get
             // milliseconds, e.g. 86400 becomes 86400000, which formats as 1970-01-02 in a UTC time
             // zone.
-            String date = sdf.format(new Date(trailBean.create_time*1000L));
+            String date = dateFormat.format(new Date(trailBean.create_time*1000L));
             if (historyData.containsKey(date)) {
                 historyData.get(date).add(trailBean);
             } else {
@@ -105,7 +105,7 @@ public class HistoryActivity extends BaseActivity {
             for (TrailBean trailBean : value) {
                 // Entry row text is the time of day plus the " 读了" suffix, with the record's name
                 // as the second value.
-                list.add(new HistoryBean(sdf1.format(new Date(trailBean.create_time*1000L)) + " 读了",trailBean.name));
+                list.add(new HistoryBean(timeFormat.format(new Date(trailBean.create_time*1000L)) + " 读了",trailBean.name));
             }
         }
         HistoryAdapter adapter = new HistoryAdapter(list);

@@ -20,11 +20,11 @@ import com.cyvirio.shengkai.R;
 public class InviteActivity_ViewBinding implements Unbinder {
   private InviteActivity target;
 
-  private View view2131296951;
+  private View shareWxView;
 
-  private View view2131296950;
+  private View sharePyqView;
 
-  private View view2131296952;
+  private View shareXiangceView;
 
   @UiThread
   public InviteActivity_ViewBinding(InviteActivity target) {
@@ -40,7 +40,7 @@ public class InviteActivity_ViewBinding implements Unbinder {
     // check is needed here.
     target.screen_shot = Utils.findRequiredView(source, R.id.screen_shot, "field 'screen_shot'");
     view = Utils.findRequiredView(source, R.id.share_wx, "method 'OnShareClick'");
-    view2131296951 = view;
+    shareWxView = view;
     // DebouncingOnClickListener filters rapid repeat clicks before it calls doClick, so a fast
     // double tap does not start a second capture.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class InviteActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.share_pyq, "method 'OnShareClick'");
-    view2131296950 = view;
+    sharePyqView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -58,7 +58,7 @@ public class InviteActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.share_xiangce, "method 'OnShareClick'");
-    view2131296952 = view;
+    shareXiangceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -78,11 +78,11 @@ public class InviteActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed before the references are dropped, so the buttons stop calling into
     // the released activity.
-    view2131296951.setOnClickListener(null);
-    view2131296951 = null;
-    view2131296950.setOnClickListener(null);
-    view2131296950 = null;
-    view2131296952.setOnClickListener(null);
-    view2131296952 = null;
+    shareWxView.setOnClickListener(null);
+    shareWxView = null;
+    sharePyqView.setOnClickListener(null);
+    sharePyqView = null;
+    shareXiangceView.setOnClickListener(null);
+    shareXiangceView = null;
   }
 }

@@ -121,13 +121,13 @@ public class MyNoteActivity extends BaseActivity {
         }
         new AlertDialog.Builder(this).setTitle(bean == null ? "新建笔记本" : "编辑笔记本").setView(view)
                 .setPositiveButton("确定", (dialog, which) -> {
-                    String t = MyUtils.getEditText(title);
-                    String d = MyUtils.getEditText(desc);
-                    if (MyUtils.checkEmpty(t)) {
+                    String titleText = MyUtils.getEditText(title);
+                    String descText = MyUtils.getEditText(desc);
+                    if (MyUtils.checkEmpty(titleText)) {
                         MyUtils.toast("输入信息不能为空！");
                         return;
                     }
-                    (bean == null ? api.addnotes(t, d) : api.editnotes(bean.id, t, d))
+                    (bean == null ? api.addnotes(titleText, descText) : api.editnotes(bean.id, titleText, descText))
                             .subscribe(new HttpDlgCallBack<Result<Object[]>>(this) {
                                 @Override
                                 public void onSuccess(Result<Object[]> result) {

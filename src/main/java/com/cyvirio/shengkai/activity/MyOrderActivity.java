@@ -209,13 +209,12 @@ public class MyOrderActivity extends BaseActivity implements PayResultListener {
             int pay_type = Integer.parseInt(((String) pay_btn.getTag()));
             RetrofitUtils.getHttpService(MyApi.class).resumePay(pay_type, orderno, pay_true)
                     .subscribe(result -> {
-                        // The result info is cast to a bean type that depends on pay_type; a
-                        // server reply of the wrong shape throws ClassCastException. That, an
+                        // The same info carries both the WeChat fields and the Alipay string. An
                         // error reply (no info) or a failed request ends in the failure toast.
                         if (pay_type == 1) {
-                            PayUtils.getInstance().toWXPay(((PayUtils.WxPayInfoBean) result.info));
+                            PayUtils.getInstance().toWXPay(result.info);
                         } else if (pay_type == 2) {
-                            PayUtils.getInstance().toAliPay(MyOrderActivity.this, ((PayUtils.CommonPayInfoBean) result.info).alipay);
+                            PayUtils.getInstance().toAliPay(MyOrderActivity.this, result.info.alipay);
                         }
                     }, e -> MyUtils.toast("支付失败！"));
         });
@@ -254,11 +253,9 @@ public class MyOrderActivity extends BaseActivity implements PayResultListener {
         @Override
         public OrderItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             if (viewType == 1 || viewType == 2 || viewType == 3) {
-                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_item_order, parent, false);
-                return new ConsumeOrderItemHolder(view);
+                return new ConsumeOrderItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_item_order, parent, false));
             } else if (viewType == 4) {// 充值
-                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_item_order_charge, parent, false);
-                return new ChargeOrderItemHolder(view);
+                return new ChargeOrderItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_item_order_charge, parent, false));
             }
             // Any other order type returns null, which RecyclerView does not accept.
             return null;
@@ -269,52 +266,52 @@ public class MyOrderActivity extends BaseActivity implements PayResultListener {
             int itemViewType = getItemViewType(position);
             if (itemViewType == 1 || itemViewType == 2 || itemViewType == 3) {
                 MyOrderBean bean = cast(orderBeans.get(position));
-                ConsumeOrderItemHolder holder1 = cast(holder);
-                MyUtils.loadImg(holder1.order_thumb, bean.thumb);
-                holder1.order_money.setText("¥" + bean.pay_true);
-                holder1.order_name.setText(bean.name);
+                ConsumeOrderItemHolder consumeHolder = cast(holder);
+                MyUtils.loadImg(consumeHolder.order_thumb, bean.thumb);
+                consumeHolder.order_money.setText("¥" + bean.pay_true);
+                consumeHolder.order_name.setText(bean.name);
                 holder.itemView.setOnClickListener(v -> gotoDetail(v.getContext(), bean.goods_type, bean.goods_id));
                 // Type 1 shows the purchase time, 2 shows the expiry date and a give button, 3 is
                 // marked as received as a gift.
                 switch (getItemViewType(position)) {
                     case 1:
-                        holder1.order_time.setText(time2str(bean.create_time));
-                        holder1.order_give_btn.setVisibility(View.GONE);
+                        consumeHolder.order_time.setText(time2str(bean.create_time));
+                        consumeHolder.order_give_btn.setVisibility(View.GONE);
                         break;
                     case 2:
-                        holder1.order_time.setText(time2str2(bean.you_time) + "到期");
-                        holder1.order_give_btn.setVisibility(View.VISIBLE);
-                        holder1.order_give_btn.setOnClickListener(v -> GiveActivity.start(v.getContext(), bean.goods_type, bean.goods_id, bean.qrcode));
+                        consumeHolder.order_time.setText(time2str2(bean.you_time) + "到期");
+                        consumeHolder.order_give_btn.setVisibility(View.VISIBLE);
+                        consumeHolder.order_give_btn.setOnClickListener(v -> GiveActivity.start(v.getContext(), bean.goods_type, bean.goods_id, bean.qrcode));
                         break;
                     case 3:
-                        holder1.order_time.setText("获赠");
-                        holder1.order_give_btn.setVisibility(View.GONE);
+                        consumeHolder.order_time.setText("获赠");
+                        consumeHolder.order_give_btn.setVisibility(View.GONE);
                         break;
                 }
                 // Status overrides the give button set above: 0 is unpaid and offers cancel and
                 // resume payment, 8 is cancelled with a dead button.
                 if (bean.status == 0) {
-                    holder1.order_give_btn2.setVisibility(View.VISIBLE);
-                    holder1.order_give_btn2.setText("取消订单");
-                    holder1.order_give_btn2.setOnClickListener(v -> cancelOrder(bean.id));
+                    consumeHolder.order_give_btn2.setVisibility(View.VISIBLE);
+                    consumeHolder.order_give_btn2.setText("取消订单");
+                    consumeHolder.order_give_btn2.setOnClickListener(v -> cancelOrder(bean.id));
 
-                    holder1.order_give_btn.setVisibility(View.VISIBLE);
-                    holder1.order_give_btn.setText("继续支付");
-                    holder1.order_give_btn.setOnClickListener(v -> payOrder(bean.orderno, bean.pay_true));
+                    consumeHolder.order_give_btn.setVisibility(View.VISIBLE);
+                    consumeHolder.order_give_btn.setText("继续支付");
+                    consumeHolder.order_give_btn.setOnClickListener(v -> payOrder(bean.orderno, bean.pay_true));
                 } else if (bean.status == 8) {
-                    holder1.order_give_btn2.setVisibility(View.GONE);
-                    holder1.order_give_btn.setVisibility(View.VISIBLE);
-                    holder1.order_give_btn.setText("已取消");
-                    holder1.order_give_btn.setOnClickListener(null);
+                    consumeHolder.order_give_btn2.setVisibility(View.GONE);
+                    consumeHolder.order_give_btn.setVisibility(View.VISIBLE);
+                    consumeHolder.order_give_btn.setText("已取消");
+                    consumeHolder.order_give_btn.setOnClickListener(null);
                 } else {
-                    holder1.order_give_btn2.setVisibility(View.GONE);
-                    holder1.order_give_btn.setText("赠送");
+                    consumeHolder.order_give_btn2.setVisibility(View.GONE);
+                    consumeHolder.order_give_btn.setText("赠送");
                 }
             } else if (itemViewType == 4) {//充值
-                ChargeOrderItemHolder holder1 = cast(holder);
+                ChargeOrderItemHolder chargeHolder = cast(holder);
                 ChargeOrderBean bean = cast(orderBeans.get(position));
-                holder1.order_charge_money.setText("¥" + bean.money);
-                holder1.order_charge_time.setText(time2str(bean.create_time));
+                chargeHolder.order_charge_money.setText("¥" + bean.money);
+                chargeHolder.order_charge_time.setText(time2str(bean.create_time));
             }
         }
 
@@ -330,13 +327,11 @@ public class MyOrderActivity extends BaseActivity implements PayResultListener {
 
         private String time2str(long tsp) {
             // Timestamps are in seconds; for example 1600000000 becomes 1600000000000 ms.
-            Date date = new Date(tsp * 1000L);
-            return sdf.format(date);
+            return sdf.format(new Date(tsp * 1000L));
         }
 
         private String time2str2(long tsp) {
-            Date date = new Date(tsp * 1000L);
-            return sdf2.format(date);
+            return sdf2.format(new Date(tsp * 1000L));
         }
 
         @Override

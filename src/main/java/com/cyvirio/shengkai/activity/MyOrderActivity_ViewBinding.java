@@ -19,7 +19,7 @@ import com.cyvirio.shengkai.R;
 public class MyOrderActivity_ViewBinding implements Unbinder {
     private MyOrderActivity target;
 
-    private View view7f0902ba;
+    private View shopOrderBtn;
 
     @UiThread
     public MyOrderActivity_ViewBinding(MyOrderActivity target) {
@@ -36,7 +36,7 @@ public class MyOrderActivity_ViewBinding implements Unbinder {
         target.order_tab = Utils.findRequiredViewAsType(source, R.id.order_tab, "field 'order_tab'", TabLayout.class);
         target.order_list = Utils.findRequiredViewAsType(source, R.id.order_list, "field 'order_list'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.shop_order_btn, "method 'click'");
-        view7f0902ba = view;
+        shopOrderBtn = view;
         // The debouncing listener drops quick repeat taps, so the shop screen is not opened twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,7 +57,7 @@ public class MyOrderActivity_ViewBinding implements Unbinder {
         target.order_list = null;
 
         // The click listener is removed so the view no longer holds the activity after unbind.
-        view7f0902ba.setOnClickListener(null);
-        view7f0902ba = null;
+        shopOrderBtn.setOnClickListener(null);
+        shopOrderBtn = null;
     }
 }

@@ -17,9 +17,9 @@ import com.cyvirio.shengkai.R;
 public class MyQrCodeActivity_ViewBinding implements Unbinder {
   private MyQrCodeActivity target;
 
-  private View view7f090264;
+  private View qrFlashBtn;
 
-  private View view7f090265;
+  private View qrXiangceBtn;
 
   public MyQrCodeActivity_ViewBinding(MyQrCodeActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -34,7 +34,7 @@ public class MyQrCodeActivity_ViewBinding implements Unbinder {
     // Required lookup: if the layout lacks this id, binding throws at once rather than leaving a
     // null field.
     view = Utils.findRequiredView(source, R.id.qr_flash_btn, "method 'OnClick'");
-    view7f090264 = view;
+    qrFlashBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -42,7 +42,7 @@ public class MyQrCodeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.qr_xiangce_btn, "method 'OnClick'");
-    view7f090265 = view;
+    qrXiangceBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -62,9 +62,9 @@ public class MyQrCodeActivity_ViewBinding implements Unbinder {
     target.zxing_status_view = null;
 
     // Listeners are detached because each anonymous listener holds a reference to target.
-    view7f090264.setOnClickListener(null);
-    view7f090264 = null;
-    view7f090265.setOnClickListener(null);
-    view7f090265 = null;
+    qrFlashBtn.setOnClickListener(null);
+    qrFlashBtn = null;
+    qrXiangceBtn.setOnClickListener(null);
+    qrXiangceBtn = null;
   }
 }

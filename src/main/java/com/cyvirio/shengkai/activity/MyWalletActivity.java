@@ -79,8 +79,8 @@ public class MyWalletActivity extends BaseActivity implements PayResultListener 
 		RetrofitUtils.getHttpService(MyApi.class).getUserInfo()
 			.subscribe(new HttpCallBack2<Result<UserInfo>>(this) {
 				@Override
-				public void onSuccess(Result<UserInfo> info) {
-					tv_yue.setText(String.format("%s", info.info.cash));
+				public void onSuccess(Result<UserInfo> result) {
+					tv_yue.setText(String.format("%s", result.info.cash));
 				}
 			});
 	}
@@ -142,15 +142,15 @@ public class MyWalletActivity extends BaseActivity implements PayResultListener 
 		if (pay_type == 0) {
 			chargeApi.chargeWx(paymoney).subscribe(new HttpDlgCallBack<Result<PayUtils.WxPayInfoBean>>(this) {
 				@Override
-				public void onSuccess(Result<PayUtils.WxPayInfoBean> info) {
-					PayUtils.getInstance().toWXPay(info.info);
+				public void onSuccess(Result<PayUtils.WxPayInfoBean> result) {
+					PayUtils.getInstance().toWXPay(result.info);
 				}
 			});
 		} else {
 			chargeApi.chargeAli(paymoney).subscribe(new HttpDlgCallBack<Result<String>>(this) {
 				@Override
-				public void onSuccess(Result<String> info) {
-					PayUtils.getInstance().toAliPay(MyWalletActivity.this, info.info);
+				public void onSuccess(Result<String> result) {
+					PayUtils.getInstance().toAliPay(MyWalletActivity.this, result.info);
 				}
 			});
 		}
@@ -207,8 +207,7 @@ public class MyWalletActivity extends BaseActivity implements PayResultListener 
 
 		@Override
 		public ChargeItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-			View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_item_wallet_charge, parent, false);
-			return new ChargeItemHolder(view);
+			return new ChargeItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_item_wallet_charge, parent, false));
 		}
 
 		@Override

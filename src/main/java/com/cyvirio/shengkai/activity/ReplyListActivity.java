@@ -165,18 +165,16 @@ public class ReplyListActivity extends BaseActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
             if(i==0){
-                View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_item_replylist0,viewGroup,false);
-                return new ReplyItemHolder0(v);
+                return new ReplyItemHolder0(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_item_replylist0,viewGroup,false));
             }else{
-                View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_item_replylist,viewGroup,false);
-                return new ReplyItemHolder(v);
+                return new ReplyItemHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_item_replylist,viewGroup,false));
             }
         }
 
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder t, int i) {
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
             if(getItemViewType(i)==0){
-                ReplyItemHolder0 holder= (ReplyItemHolder0) t;
+                ReplyItemHolder0 holder= (ReplyItemHolder0) viewHolder;
                 MyUtils.loadCircleImg(holder.reply_note_header,bean.headimgurl);
                 holder.reply_note_nick.setText(bean.nickname);
                 // create_time is in seconds; the multiplication by 1000L is done in long, so large
@@ -184,7 +182,7 @@ public class ReplyListActivity extends BaseActivity {
                 holder.reply_note_time.setText(sdf.format(new Date(bean.create_time*1000L)));
                 holder.reply_note_content.setText(bean.content);
             }else{
-                ReplyItemHolder holder=(ReplyItemHolder) t;
+                ReplyItemHolder holder=(ReplyItemHolder) viewHolder;
                 ReplyBean replyBean=bean.reply.get(i-1);
                 MyUtils.loadCircleImg(holder.reply_item_head,replyBean.headimgurl);
                 holder.reply_item_nick.setText(replyBean.nickname);

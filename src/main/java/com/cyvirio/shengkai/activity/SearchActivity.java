@@ -90,22 +90,22 @@ public class SearchActivity extends BaseActivity {
         }
         if(!info.course.isEmpty()){
             ArrayList<Object> items=new ArrayList<>();
-            for(SearchResultBean.SearchCourseBean audio:info.course){
-                items.add(audio);
+            for(SearchResultBean.SearchCourseBean course:info.course){
+                items.add(course);
             }
             list.add(new SearchResultItem("课程",items));
         }
         if(!info.lecture.isEmpty()){
             ArrayList<Object> items=new ArrayList<>();
-            for(SearchResultBean.SearchLectureBean audio:info.lecture){
-                items.add(audio);
+            for(SearchResultBean.SearchLectureBean lecture:info.lecture){
+                items.add(lecture);
             }
             list.add(new SearchResultItem("讲座",items));
         }
         if(!info.books.isEmpty()){
             ArrayList<Object> items=new ArrayList<>();
-            for(SearchResultBean.SearchBookBean audio:info.books){
-                items.add(audio);
+            for(SearchResultBean.SearchBookBean book:info.books){
+                items.add(book);
             }
             list.add(new SearchResultItem("书单",items));
         }
@@ -225,7 +225,6 @@ public class SearchActivity extends BaseActivity {
 
         @Override
         public void onBindFooterViewHolder(RecyclerView.ViewHolder holder) {
-            FooterViewHolder footerHolder = (FooterViewHolder) holder;
         }
 
         @Override

@@ -67,7 +67,7 @@ public class SettingActivity extends BaseActivity {
 
                 break;
             case R.id.setting_clearcache:
-                clearCache0();
+                clearCache();
 
                 break;
             case R.id.checkupdate:
@@ -97,7 +97,7 @@ public class SettingActivity extends BaseActivity {
         }
     }
 
-    private void clearCache0() {
+    private void clearCache() {
         GlideCacheUtil.getInstance().clearImageAllCache(this);
         MyUtils.toast("清理缓存完成");
     }

@@ -62,9 +62,9 @@ public class SplashActivity extends BaseActivity {
     }
 
     private CharSequence getClickableHtml() {
-        Spanned msp = Html.fromHtml("您可以通过阅读完整版<a href='1'>《服务协议》</a>及<a  href='2'>《隐私政策》</a>了解全部的条款内容。");
-        SpannableStringBuilder ssb = new SpannableStringBuilder(msp);
-        URLSpan[] spans = ssb.getSpans(0,msp.length(),URLSpan.class);
+        Spanned html = Html.fromHtml("您可以通过阅读完整版<a href='1'>《服务协议》</a>及<a  href='2'>《隐私政策》</a>了解全部的条款内容。");
+        SpannableStringBuilder ssb = new SpannableStringBuilder(html);
+        URLSpan[] spans = ssb.getSpans(0,html.length(),URLSpan.class);
         for (URLSpan span : spans) {
            setLinkClickable(ssb,span);
         }

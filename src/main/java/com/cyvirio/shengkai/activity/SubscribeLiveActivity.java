@@ -108,7 +108,7 @@ public class SubscribeLiveActivity extends BaseActivity {
                     new AlertDialog.Builder(this)
                             .setView(view)
                             .setTitle("请输入邀请码")
-                            .setPositiveButton("确定", (dialog1, which) -> {
+                            .setPositiveButton("确定", (dialog, which) -> {
                                 if (notice.icode.equals(MyUtils.getEditText(editText))) {
                                     gotoLiveRoom();
                                 } else {

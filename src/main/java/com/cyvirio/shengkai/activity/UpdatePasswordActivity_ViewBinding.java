@@ -24,7 +24,7 @@ public class UpdatePasswordActivity_ViewBinding implements Unbinder {
     /**
      * Kept so that unbind can remove the click listener it set.
      */
-    private View view7f090338;
+    private View submitView;
 
     @UiThread
     public UpdatePasswordActivity_ViewBinding(UpdatePasswordActivity target) {
@@ -40,8 +40,8 @@ public class UpdatePasswordActivity_ViewBinding implements Unbinder {
         target.update_password = Utils.findRequiredViewAsType(source, R.id.update_password, "field 'update_password'", EditText.class);
         target.update_newpass = Utils.findRequiredViewAsType(source, R.id.update_newpass, "field 'update_newpass'", EditText.class);
         target.update_newpass2 = Utils.findRequiredViewAsType(source, R.id.update_newpass2, "field 'update_newpass2'", EditText.class);
-        view7f090338 = Utils.findRequiredView(source, R.id.update_submit, "method 'update_submit'");
-        view7f090338.setOnClickListener(new DebouncingOnClickListener() {
+        submitView = Utils.findRequiredView(source, R.id.update_submit, "method 'update_submit'");
+        submitView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.update_submit();
@@ -62,7 +62,7 @@ public class UpdatePasswordActivity_ViewBinding implements Unbinder {
         target.update_newpass2 = null;
 
         // The listener captures the activity, so it is detached before the reference is dropped.
-        view7f090338.setOnClickListener(null);
-        view7f090338 = null;
+        submitView.setOnClickListener(null);
+        submitView = null;
     }
 }

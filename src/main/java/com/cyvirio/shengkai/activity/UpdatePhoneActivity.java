@@ -86,9 +86,9 @@ public class UpdatePhoneActivity extends BaseActivity {
     public void getCode(final View view) {
         // The code goes to the phone saved in the login info, not to the number typed into
         // updatep_phone.
-        String ph = MyApp.getLoginInfo().phone;
+        String phone = MyApp.getLoginInfo().phone;
         RetrofitUtils.getHttpService(LoginApi.class)
-                .sendSms3(ph)
+                .sendSms3(phone)
                 .subscribe(new HttpDlgCallBack<Result<Object[]>>(this){
                     @Override
                     public void onSuccess(Result<Object[]> objectResult) {

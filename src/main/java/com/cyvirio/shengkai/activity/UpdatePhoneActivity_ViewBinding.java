@@ -24,8 +24,8 @@ public class UpdatePhoneActivity_ViewBinding implements Unbinder {
     /**
      * Both clickable views are kept so unbind can remove the listeners set on them.
      */
-    private View view7f09033c;
-    private View view7f09033a;
+    private View submitView;
+    private View getCodeView;
 
     @UiThread
     public UpdatePhoneActivity_ViewBinding(UpdatePhoneActivity target) {
@@ -39,8 +39,8 @@ public class UpdatePhoneActivity_ViewBinding implements Unbinder {
 
         target.updatep_phone = Utils.findRequiredViewAsType(source, R.id.updatep_phone, "field 'updatep_phone'", EditText.class);
         target.updatep_code = Utils.findRequiredViewAsType(source, R.id.updatep_code, "field 'updatep_code'", EditText.class);
-        view7f09033c = Utils.findRequiredView(source, R.id.updatep_submit, "method 'update_submit'");
-        view7f09033c.setOnClickListener(new DebouncingOnClickListener() {
+        submitView = Utils.findRequiredView(source, R.id.updatep_submit, "method 'update_submit'");
+        submitView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.update_submit();
@@ -48,8 +48,8 @@ public class UpdatePhoneActivity_ViewBinding implements Unbinder {
         });
         // getCode receives the clicked view v, which it later casts to TextView for the countdown
         // text.
-        view7f09033a = Utils.findRequiredView(source, R.id.updatep_getcode, "method 'getCode'");
-        view7f09033a.setOnClickListener(new DebouncingOnClickListener() {
+        getCodeView = Utils.findRequiredView(source, R.id.updatep_getcode, "method 'getCode'");
+        getCodeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.getCode(v);
@@ -69,9 +69,9 @@ public class UpdatePhoneActivity_ViewBinding implements Unbinder {
         target.updatep_code = null;
 
         // Each listener holds the activity, so it is removed before the view reference is dropped.
-        view7f09033c.setOnClickListener(null);
-        view7f09033c = null;
-        view7f09033a.setOnClickListener(null);
-        view7f09033a = null;
+        submitView.setOnClickListener(null);
+        submitView = null;
+        getCodeView.setOnClickListener(null);
+        getCodeView = null;
     }
 }

@@ -26,7 +26,7 @@ public class VipActivity_ViewBinding implements Unbinder {
     /**
      * Kept so unbind can remove the listener from the submit view.
      */
-    private View view7f090356;
+    private View submitView;
 
     @UiThread
     public VipActivity_ViewBinding(VipActivity target) {
@@ -47,8 +47,8 @@ public class VipActivity_ViewBinding implements Unbinder {
         target.vip_fwgz = Utils.findRequiredViewAsType(source, R.id.vip_fwgz, "field 'vip_fwgz'", TextView.class);
         target.vip_lxby = Utils.findRequiredViewAsType(source, R.id.vip_lxby, "field 'vip_lxby'", TextView.class);
         // vip_submit opens the payment chooser only when the adapter has a selected plan.
-        view7f090356 = Utils.findRequiredView(source, R.id.vip_submit, "method 'vip_submit'");
-        view7f090356.setOnClickListener(new DebouncingOnClickListener() {
+        submitView = Utils.findRequiredView(source, R.id.vip_submit, "method 'vip_submit'");
+        submitView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.vip_submit();
@@ -71,7 +71,7 @@ public class VipActivity_ViewBinding implements Unbinder {
         target.vip_lxby = null;
 
         // The listener holds the activity, so it is detached before the view reference is dropped.
-        view7f090356.setOnClickListener(null);
-        view7f090356 = null;
+        submitView.setOnClickListener(null);
+        submitView = null;
     }
 }

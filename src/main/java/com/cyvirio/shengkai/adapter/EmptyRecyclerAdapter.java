@@ -14,9 +14,9 @@ import java.util.ArrayList;
  * 空白页面显示的适配器
  * 刷新数据后为空时显示空白布局
  * @param <T>   每一项数据的实体类
- * @param <T2>  显示每一项数据的ViewHolder
+ * @param <VH>  显示每一项数据的ViewHolder
  */
-public abstract class EmptyRecyclerAdapter<T, T2 extends BaseRVHolder> extends BaseRVAdapter<BaseRVHolder> {
+public abstract class EmptyRecyclerAdapter<T, VH extends BaseRVHolder> extends BaseRVAdapter<BaseRVHolder> {
     /**
      * Reserved type for the placeholder row; subclass item types must not return 7809 or their
      * rows get the empty layout.
@@ -60,7 +60,7 @@ public abstract class EmptyRecyclerAdapter<T, T2 extends BaseRVHolder> extends B
         }
     }
 
-    public abstract T2 onCreateViewHolder2(ViewGroup parent, int viewType);
+    public abstract VH onCreateViewHolder2(ViewGroup parent, int viewType);
 
     @Override
     public final void onBindViewHolder(BaseRVHolder holder, int position) {
@@ -69,8 +69,8 @@ public abstract class EmptyRecyclerAdapter<T, T2 extends BaseRVHolder> extends B
         if (getItemViewType(position) == EMPTY_VIEW_TYPE) {
             bindEmpty(holder.itemView);
         } else {
-            // Unchecked cast; onCreateViewHolder2 must return T2 for every non empty type.
-            onBindViewHolder2((T2) holder, position);
+            // Unchecked cast; onCreateViewHolder2 must return VH for every non empty type.
+            onBindViewHolder2((VH) holder, position);
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class EmptyRecyclerAdapter<T, T2 extends BaseRVHolder> extends B
         return super.getItemViewType(position);
     }
 
-    public abstract void onBindViewHolder2(T2 holder, int position);
+    public abstract void onBindViewHolder2(VH holder, int position);
 
     /***
      * 为空白数据的itemView绑定数据

@@ -26,10 +26,10 @@ public class LiveListAdapter extends BaseRVAdapter<LiveListAdapter.ItemHolder> {
 
     public boolean visible = true;
 
-    ArrayList<LiveRecoreBean> bookBeans;
+    ArrayList<LiveRecoreBean> liveRecords;
 
-    public LiveListAdapter(ArrayList<LiveRecoreBean> bookBeans) {
-        this.bookBeans = bookBeans;
+    public LiveListAdapter(ArrayList<LiveRecoreBean> liveRecords) {
+        this.liveRecords = liveRecords;
     }
 
     public LiveListAdapter() {
@@ -44,13 +44,12 @@ public class LiveListAdapter extends BaseRVAdapter<LiveListAdapter.ItemHolder> {
 
     @Override
     public void onBindViewHolder(ItemHolder holder, int position) {
-        LiveRecoreBean bean = bookBeans.get(position);
+        LiveRecoreBean bean = liveRecords.get(position);
         MyUtils.loadImg(holder.thumb, bean.thumb);
         holder.title.setText(bean.title);
         holder.desc.setText(bean.description);
         holder.time.setText(bean.create_time);
-        View.OnClickListener listener = null;
-        listener = v -> {
+        View.OnClickListener listener = v -> {
             if (TextUtils.isEmpty(bean.icode)) {
                 gotoPlay(v.getContext(), bean.title, bean.url);
             } else {
@@ -78,12 +77,12 @@ public class LiveListAdapter extends BaseRVAdapter<LiveListAdapter.ItemHolder> {
 
     @Override
     public int getItemCount() {
-        return bookBeans.size();
+        return liveRecords.size();
     }
 
     public void setDatas(ArrayList<LiveRecoreBean> list) {
-        bookBeans.clear();
-        bookBeans.addAll(list);
+        liveRecords.clear();
+        liveRecords.addAll(list);
         notifyDataSetChanged();
     }
 

@@ -44,24 +44,24 @@ public abstract class PlayerNoteListAdapter extends BaseRVAdapter<PlayerNoteList
 
     @SuppressLint("ResourceAsColor")
     @Override
-    public void onBindViewHolder(@NonNull PlayerNoteItemHolder VHItem, int position)
+    public void onBindViewHolder(@NonNull PlayerNoteItemHolder holder, int position)
     {
-        Context context = VHItem.itemView.getContext();
+        Context context = holder.itemView.getContext();
         // The list is held by reference, so callers changing it must notify the adapter before the
         // next bind.
         PlayListItem playListItem = playListItems.get(position);
-        VHItem.player_item_title.setText(playListItem.title);
-        VHItem.player_item_time.setText(MyUtils.time2str(playListItem.length, false));
+        holder.player_item_title.setText(playListItem.title);
+        holder.player_item_time.setText(MyUtils.time2str(playListItem.length, false));
         // Both branches set a color because recycled holders keep the color from their previous
         // row.
         if (isCurrentPlay(position))
         {
-            VHItem.player_item_title.setTextColor(context.getResources().getColor(R.color.theme_color));
+            holder.player_item_title.setTextColor(context.getResources().getColor(R.color.theme_color));
         } else
         {
-            VHItem.player_item_title.setTextColor(Color.BLACK);
+            holder.player_item_title.setTextColor(Color.BLACK);
         }
-        VHItem.itemView.setOnClickListener(v ->
+        holder.itemView.setOnClickListener(v ->
         {
             // The listener captures the bind-time position, so it stays correct only while the
             // list is not changed without a full rebind.

@@ -5,6 +5,6 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Common parent for the app's RecyclerView adapters; adds no behaviour.
  */
-public abstract class BaseRVAdapter<VH2 extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH2>
+public abstract class BaseRVAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH>
 {
 }

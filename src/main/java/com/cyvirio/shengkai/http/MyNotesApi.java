@@ -37,5 +37,5 @@ public interface MyNotesApi {
     //移动笔记
     @POST("index/user/tonotes")
     Observable<Result<Object[]>> tonotes(@Query("note_id") String noteId,
-                                         @Query("notes_id") String noteyId);
+                                         @Query("notes_id") String notesId);
 }

@@ -143,14 +143,14 @@ public class LiveRoomActivity extends BaseActivity implements ILiveMessage ,OnMy
                      * 收到群组文本消息回调。
                      *
                      * @param groupId  群组id
-                     * @param msgId    消息id（针对该群组唯一）
-                     * @param sender   消息发送者id
-                     * @param nickname 消息发送者昵称
-                     * @param content  消息内容
+                     * @param userId   消息发送者id
+                     * @param nickName 消息发送者昵称
+                     * @param headPic  消息发送者头像
+                     * @param text     消息内容
                      */
                     @Override
-                    public void onGroupTextMessage(String groupId, String msgId, String sender, String nickname, String content) {
-                        LiveRoomActivity.this.onRecvMsg(sender,content);
+                    public void onGroupTextMessage(String groupId, String userId, String nickName, String headPic, String text) {
+                        LiveRoomActivity.this.onRecvMsg(nickName,text);
                     }
 
                     /**

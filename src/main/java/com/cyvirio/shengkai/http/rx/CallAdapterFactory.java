@@ -28,13 +28,13 @@ final class CallAdapterFactory {
 
             @Override
             public Object adapt(Call<R> call) {
-                Object o = delegate.adapt(call);
-                if (o instanceof Observable) {
-                    return ((Observable<Object>) o).compose(transformer);
-                } else if (o instanceof Flowable) {
-                    return ((Flowable<Object>) o).toObservable().compose(transformer).toFlowable(BackpressureStrategy.BUFFER);
+                Object adapted = delegate.adapt(call);
+                if (adapted instanceof Observable) {
+                    return ((Observable<Object>) adapted).compose(transformer);
+                } else if (adapted instanceof Flowable) {
+                    return ((Flowable<Object>) adapted).toObservable().compose(transformer).toFlowable(BackpressureStrategy.BUFFER);
                 }
-                return o;
+                return adapted;
             }
         };
     }
