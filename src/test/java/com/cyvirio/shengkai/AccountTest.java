@@ -53,7 +53,7 @@ import java.util.Collections;
 
 import server.StubServer;
 
-/** Issue 6: log in, register, passwords, phone, settings, profile. */
+/** Log in, register, passwords, phone, settings, profile. */
 public class AccountTest extends AppTest {
 
     static <T extends Activity> T open(Class<T> cls, Intent intent) {

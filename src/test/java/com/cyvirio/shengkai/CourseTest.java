@@ -58,7 +58,7 @@ import java.util.List;
 import server.State;
 import server.StubServer;
 
-/** Issue 7: course list and page, audition, college, notes and replies, history, my notes. */
+/** Course list and page, audition, college, notes and replies, history, my notes. */
 public class CourseTest extends AppTest {
 
     /** MyPlayer, the mini player and the download manager are process-wide: each test starts them afresh. */

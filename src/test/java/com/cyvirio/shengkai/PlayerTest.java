@@ -54,7 +54,7 @@ import java.util.Arrays;
 import server.State;
 import server.StubServer;
 
-/** Issue 7: the floating and the full audio player, transcripts, downloads, and MyPlayer's rules. */
+/** The floating and the full audio player, transcripts, downloads, and MyPlayer's rules. */
 public class PlayerTest extends AppTest {
 
     @Before
