@@ -93,7 +93,7 @@ public class AuditionActivity extends BaseFloatActivity {
             public void OnItemClick(ChildNodeBean bean, AuditionCallback callback) {
                 // Builds a one-item playlist up front so the player gets exactly the clicked node
                 // once the audition check passes.
-                PlayInfo playInfo = new PlayInfo(1, new ArrayList<>(Collections.singletonList(
+                PlayInfo playInfo = new PlayInfo(PlayInfo.NOTES_TYPE_COURSE, new ArrayList<>(Collections.singletonList(
                         new PlayListItem(bean.id, bean.img, bean.url, bean.title, bean.length, bean.study_time))));
                 // Playback is queued only after the server accepts the audition request; on a
                 // failed request neither the row highlight nor the player changes.

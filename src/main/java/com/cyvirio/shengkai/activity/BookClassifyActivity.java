@@ -123,7 +123,7 @@ public class BookClassifyActivity extends BaseFloatActivity implements OnClassif
         classify_right_list.setAdapter(new BookListAdapter(info,R.layout.view_item_classify2) {
             @Override
             public void OnAudition(BookBean bean) {
-                PlayInfo playInfo = new PlayInfo(2, new ArrayList<>(Collections.singletonList(
+                PlayInfo playInfo = new PlayInfo(PlayInfo.NOTES_TYPE_LISTEN, new ArrayList<>(Collections.singletonList(
                         new PlayListItem(bean.id, bean.thumb, bean.url, bean.name, bean.length))));
 
                 AuditionCallback callback = new AuditionCallback(BookClassifyActivity.this) {

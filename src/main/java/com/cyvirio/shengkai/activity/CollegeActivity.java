@@ -109,7 +109,7 @@ public class CollegeActivity extends BaseFloatActivity {
             public void OnAudition(CollegeResultBean.CollegeListenBean bean) {
                 // The single-entry playlist is built from the row's id, thumb, url, name and
                 // length before the check runs, but it is queued only inside onSuccess below.
-                final PlayInfo playInfo = new PlayInfo(2, new ArrayList<>(Collections.singletonList(
+                final PlayInfo playInfo = new PlayInfo(PlayInfo.NOTES_TYPE_LISTEN, new ArrayList<>(Collections.singletonList(
                         new PlayListItem(bean.id, bean.thumb, bean.url, bean.name, bean.length))));
                 AuditionCallback callback = new AuditionCallback(CollegeActivity.this) {
                     @Override

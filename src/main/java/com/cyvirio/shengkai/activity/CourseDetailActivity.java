@@ -246,7 +246,7 @@ public class CourseDetailActivity extends BaseFloatActivity {
                 items.add(new PlayListItem(childNodeBean.id, childNodeBean.img, childNodeBean.url, childNodeBean.title, childNodeBean.length, childNodeBean.study_time));
             }
         }
-        return new PlayInfo(1, items);
+        return new PlayInfo(PlayInfo.NOTES_TYPE_COURSE, items);
     }
 
     /**

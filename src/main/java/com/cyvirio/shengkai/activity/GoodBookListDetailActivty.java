@@ -126,9 +126,8 @@ public class GoodBookListDetailActivty extends BaseFloatActivity {
         goodbook_list_detail_list.setAdapter(new GoodBookListDetailAdapter(result.list) {
             @Override
             public void OnAudition(GoodBookListDetailBean.GoodBookBean bean) {
-                // Queues a one-item playlist holding only the tapped book, with 2 passed as the
-                // first PlayInfo argument.
-                PlayInfo playInfo = new PlayInfo(2, new ArrayList<>(Collections.singletonList(
+                // Queues a one-item playlist holding only the tapped book.
+                PlayInfo playInfo = new PlayInfo(PlayInfo.NOTES_TYPE_LISTEN, new ArrayList<>(Collections.singletonList(
                         new PlayListItem(bean.audio_id, bean.thumb, bean.url, bean.name, bean.length))));
                 AuditionCallback callback = new AuditionCallback(GoodBookListDetailActivty.this) {
                     @Override

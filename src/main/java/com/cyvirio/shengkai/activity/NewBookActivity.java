@@ -21,6 +21,7 @@ import com.cyvirio.shengkai.http.bean.Result;
 import com.cyvirio.shengkai.myplayer.MyPlayer;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 public class NewBookActivity extends BaseFloatActivity {
 
@@ -56,9 +57,8 @@ public class NewBookActivity extends BaseFloatActivity {
 			@Override
 			public void OnAudition(BookBean book) {
 				// Wraps the single book as a one-item play list.
-				final PlayInfo playInfo = new PlayInfo(PlayInfo.NOTES_TYPE_LISTEN, new ArrayList<PlayListItem>(){{
-					add(new PlayListItem(book.id, book.thumb, book.url, book.name, book.length));
-				}});
+				final PlayInfo playInfo = new PlayInfo(PlayInfo.NOTES_TYPE_LISTEN, new ArrayList<>(Collections.singletonList(
+						new PlayListItem(book.id, book.thumb, book.url, book.name, book.length))));
 				AuditionCallback callback = new AuditionCallback(NewBookActivity.this) {
 					@Override
 					public void onSuccess() {

@@ -303,7 +303,7 @@ public class HomeFragment extends ButterKnifeFragment {
         recyclerView.setAdapter(new BookListAdapter(books) {
             @Override
             public void OnAudition(BookBean bean) {
-                // Type 2 wraps the single book as a one-item playlist.
+                // Wraps the single book as a one-item playlist.
                 PlayInfo playInfo = new PlayInfo(PlayInfo.NOTES_TYPE_LISTEN, new ArrayList<>(Collections.singletonList(
                         new PlayListItem(bean.id, bean.thumb, bean.url, bean.name, bean.length))));
                 AuditionCallback auditionCallback = new AuditionCallback(HomeFragment.this) {
